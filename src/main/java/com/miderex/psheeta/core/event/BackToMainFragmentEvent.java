@@ -1,0 +1,7 @@
+package com.miderex.psheeta.core.event;
+
+/**
+ * Posted to request a return to the main fragment; carries no data.
+ */
+public class BackToMainFragmentEvent {
+}

@@ -1,0 +1,7 @@
+package com.miderex.psheeta.core.event;
+
+/**
+ * Posted to request navigation to the main activity.
+ */
+public class GoToMainActivityEvent {
+}

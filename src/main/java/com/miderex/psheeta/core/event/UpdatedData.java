@@ -1,0 +1,7 @@
+package com.miderex.psheeta.core.event;
+
+/**
+ * Posted after data changes; carries no data.
+ */
+public class UpdatedData {
+}

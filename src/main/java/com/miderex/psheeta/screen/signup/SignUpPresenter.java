@@ -1,0 +1,7 @@
+package com.miderex.psheeta.screen.signup;
+
+/**
+ * Holds no state or behaviour; the activity never creates it.
+ */
+public class SignUpPresenter implements SignUpContract.Presenter{
+}
