@@ -141,6 +141,8 @@ public interface StudyContract {
         //return if we are in pdf mode
         boolean isFullMode();
 
+        boolean lowerToolbarVisible();
+
         void setLessonNameAndLecture(String lessonNameAndLecture);
 
         void setSeekBarMax(int max);
