@@ -42,6 +42,8 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, Service> services = new HashMap<>();
     private int screenshots;
+    /** When set, each activity the host opens is saved as a screenshot once its first work has run. */
+    public boolean screenshotEachScreen;
 
     public AppHost() throws Exception {
         server = PsheetaServer.start(0);
@@ -78,9 +80,13 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.push(controller);
+            runLooper();
+            if (screenshotEachScreen) {
+                screenshot(cls.getSimpleName());
+            }
             settle();
             return current();
-        } catch (ClassNotFoundException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -100,15 +106,7 @@ public class AppHost {
      * is opened with its Intent.
      */
     public void settle() {
-        for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        runLooper();
         Intent started;
         while ((started = shadowOf(app()).getNextStartedService()) != null) {
             Service service = services.get(started.getComponent().getClassName());
@@ -137,6 +135,19 @@ public class AppHost {
         if (next != null) {
             open(next);
         }
+    }
+
+    /** Runs what is posted to the main looper, giving background work time to post its results. */
+    public void runLooper() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses back on the current activity. */

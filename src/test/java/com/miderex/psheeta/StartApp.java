@@ -18,8 +18,8 @@ public class StartApp {
     public void start() throws Exception {
         AppHost host = new AppHost();
         try {
+            host.screenshotEachScreen = true;
             host.launch();
-            host.screenshot(host.current().getClass().getSimpleName());
             System.out.println("Screens saved under target/screens/; last screen: "
                     + host.current().getClass().getSimpleName());
         } finally {
