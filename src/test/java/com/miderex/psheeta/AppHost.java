@@ -13,6 +13,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.miderex.psheeta.server.PsheetaServer;
@@ -48,6 +49,8 @@ public class AppHost {
     public AppHost() throws Exception {
         server = PsheetaServer.start(0);
         System.setProperty("psheeta.server", server.baseUrl());
+        // A device has an id of its own; Robolectric's has none until it is given one.
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         for (Map.Entry<String, Integer> audio : server.audioDurations().entrySet()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getKey()),
                     new ShadowMediaPlayer.MediaInfo(audio.getValue(), 0));

@@ -53,7 +53,8 @@ public class StatusMapper {
             Calendar calendarYesterday = Calendar.getInstance();
             calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
             if(isTheSameDay(calendarYesterday, calendarTime)) return resourceConvertUtil.getString(R.string.yesterday);
-            else if (calendarTime.get(Calendar.WEEK_OF_YEAR) == calendarToday.get(Calendar.WEEK_OF_YEAR)) {
+            else if (calendarTime.get(Calendar.WEEK_OF_YEAR) == calendarToday.get(Calendar.WEEK_OF_YEAR)
+                    && calendarToday.getTimeInMillis() - calendarTime.getTimeInMillis() < 7L * 24 * 60 * 60 * 1000) {
                 return resourceConvertUtil.getString(resourceConvertUtil.getTheDay(calendarTime.get(Calendar.DAY_OF_WEEK)));
             } else {
                 // Calendar months start at 0, so 1 is added. March shows as 3.

@@ -77,7 +77,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
                 // Friend statuses are refreshed each time page 0 is selected.
                 if (i == 0) {
                     FriendsUpdateFragment friendsUpdateFragment =
-                            (FriendsUpdateFragment) adapter.getItem(0);
+                            (FriendsUpdateFragment) adapter.instantiateItem(mainTabViewPager, 0);
                     friendsUpdateFragment.updateStatuses();
                 }
             }

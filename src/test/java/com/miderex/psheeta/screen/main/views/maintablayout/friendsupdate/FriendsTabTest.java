@@ -1,0 +1,295 @@
+package com.miderex.psheeta.screen.main.views.maintablayout.friendsupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.miderex.psheeta.AppHost;
+import com.miderex.psheeta.R;
+import com.miderex.psheeta.data.local.uimodel.UserInfo;
+import com.miderex.psheeta.data.mapper.StatusMapper;
+import com.miderex.psheeta.network.data.GetStatusesRes;
+import com.miderex.psheeta.screen.main.MainActivity;
+import com.miderex.psheeta.util.ResourceConvertUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Scanner;
+
+/** The friends tab (tab 0 of the main screen) from the app's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTabTest {
+
+    private static final String NAME = "ישראל ישראלי";
+    private static final String PHONE = "054-777-1111";
+
+    private AppHost host;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        // A device has an ANDROID_ID, which the app registers with the server
+        Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void welcomeConnectAndSignUpKeepTheNameAndShowTheStatuses() throws Exception {
+        openFriendsTab();
+        assertTrue(main.findViewById(R.id.connect_btn).isShown());
+
+        main.findViewById(R.id.connect_btn).performClick();
+        host.settle();
+        signUp();
+
+        assertEquals(NAME, prefs().getString("userFullName", ""));
+        assertEquals(Arrays.asList("|" + host.app().getString(R.string.add_friends) + "|"), rows());
+        // The server keeps name and phone: a user who adds that phone sees the name on the new user's status
+        String friend = newUser("משה", "0501234567");
+        post("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"" + PHONE + "\"]}");
+        status(prefs().getString("UserId", null), 1, "hello");
+        assertTrue(get("user/status/" + friend + "/5").contains("\"userName\":\"" + NAME + "\""));
+    }
+
+    @Test
+    public void selectingTheTabAgainShowsFriendsStatusesNewestFirst() throws Exception {
+        openFriendsTab();
+        main.findViewById(R.id.connect_btn).performClick();
+        host.settle();
+        signUp();
+        String a = newUser("אברהם", "0501111111");
+        String b = newUser("בנימין", "0502222222");
+        post("user/friends", "{\"userId\":\"" + a + "\",\"phones\":[\"" + PHONE + "\"]}");
+        post("user/friends", "{\"userId\":\"" + b + "\",\"phones\":[\"" + PHONE + "\"]}");
+        status(a, 2, "a1");
+        status(b, 3, "b1");
+        status(a, 4, "a2");
+
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        tabs.getTabAt(1).select();
+        host.settle();
+        tabs.getTabAt(0).select();
+        host.settle();
+
+        List<String> rows = rows();
+        assertEquals(4, rows.size());
+        assertTrue(rows.get(1), rows.get(1).matches("אברהם, " + host.app().getString(R.string.bachur) + "\\|a2\\|\\d{1,2}:\\d\\d"));
+        assertTrue(rows.get(2), rows.get(2).startsWith("בנימין, " + host.app().getString(R.string.young) + "|b1|"));
+        assertTrue(rows.get(3), rows.get(3).startsWith("אברהם, " + host.app().getString(R.string.talmud_tora) + "|a1|"));
+        ImageView rank = list().getChildAt(1).findViewById(R.id.user_info_rank_img);
+        assertEquals(R.drawable.chat_bachur, shadowOf(rank.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void addFriendsRowSendsTheContactsPhonesAndShowsTheNewFriendsStatuses() throws Exception {
+        openFriendsTab();
+        main.findViewById(R.id.connect_btn).performClick();
+        host.settle();
+        signUp();
+        String friend = newUser("משה", "0501234567");
+        status(friend, 1, "learning");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+
+        list().getChildAt(0).performClick();
+        host.settle();
+
+        List<String> rows = rows();
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1), rows.get(1).startsWith("משה, " + host.app().getString(R.string.yanuka) + "|learning|"));
+    }
+
+    @Test
+    public void statusMapperLabelsTodayYesterdayThisWeekAndOlderStatuses() {
+        Calendar today = at(0, 9, 5);
+        Calendar yesterday = at(-1, 9, 5);
+        Calendar twoDaysAgo = at(-2, 12, 0);
+        Calendar weekStart = at(0, 0, 0);
+        weekStart.set(Calendar.DAY_OF_WEEK, weekStart.getFirstDayOfWeek());
+        Calendar yearAgo = at(-364, 12, 0);
+        ResourceConvertUtil util = new ResourceConvertUtil(host.app());
+        GetStatusesRes.StatusRes res = new Gson().fromJson("{\"userName\":\"משה\",\"statuses\":["
+                + "{\"time\":" + today.getTimeInMillis() + "},"
+                + "{\"time\":" + yesterday.getTimeInMillis() + "},{\"time\":" + twoDaysAgo.getTimeInMillis() + "},"
+                + "{\"time\":" + yearAgo.getTimeInMillis() + "}]}", GetStatusesRes.StatusRes.class);
+
+        List<UserInfo> infos = StatusMapper.map(res, util);
+
+        assertEquals("9:05", infos.get(0).getTime());
+        assertEquals(host.app().getString(R.string.yesterday), infos.get(1).getTime());
+        assertEquals(twoDaysAgo.before(weekStart) ? date(twoDaysAgo)
+                : host.app().getString(util.getTheDay(twoDaysAgo.get(Calendar.DAY_OF_WEEK))), infos.get(2).getTime());
+        assertEquals(date(yearAgo), infos.get(3).getTime());
+    }
+
+    /** Launches the app, runs its sign-up flow to the main screen and selects tab 0. */
+    private void openFriendsTab() {
+        Activity signUp = host.launch();
+        signUp.findViewById(R.id.welcome_next_btn).performClick();
+        host.settle();
+        signUp.findViewById(R.id.min40_rdb).performClick();
+        host.settle();
+        signUp.findViewById(R.id.choose_time_next_btn).performClick();
+        host.settle();
+        ((RecyclerView) signUp.findViewById(R.id.study_list)).getChildAt(0).performClick();
+        host.settle();
+        signUp.findViewById(R.id.choose_study_next_btn).performClick();
+        host.settle();
+        main = host.current();
+        assertTrue(main instanceof MainActivity);
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(0).select();
+        host.settle();
+    }
+
+    private void signUp() {
+        ((EditText) main.findViewById(R.id.fullname_edt)).setText(NAME);
+        ((EditText) main.findViewById(R.id.phonenumber_edt)).setText(PHONE);
+        main.findViewById(R.id.ok_btn).performClick();
+        host.settle();
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = main.findViewById(R.id.friends_info);
+        assertTrue(list.isShown());
+        return list;
+    }
+
+    /** Each row shown as "name and rank|status|time"; hidden texts are left out. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.user_info_name_and_rank) + "|" + text(row, R.id.user_info_status) + "|"
+                    + text(row, R.id.user_info_time));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
+    }
+
+    private android.content.SharedPreferences prefs() {
+        return host.app().getSharedPreferences("PsheetaPreferences", Context.MODE_PRIVATE);
+    }
+
+    /** Registers and signs up a second user through the server's own endpoints; returns its id. */
+    private String newUser(String name, String phone) throws Exception {
+        String id = post("user/register_device", "{\"deviceId\":\"" + phone + "\"}").replaceAll("\\D", "");
+        post("user/minsignup", "{\"userId\":\"" + id + "\",\"name\":\"" + name + "\",\"email\":\"\",\"city\":\""
+                + phone + "\",\"extra\":\"a@a\"}");
+        return id;
+    }
+
+    private void status(String userId, int rank, String text) throws Exception {
+        post("user/status", "{\"userId\":\"" + userId + "\",\"rank\":" + rank + ",\"status\":\"" + text + "\"}");
+        Thread.sleep(5);
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(new Scanner(connection.getInputStream(), "UTF-8"));
+    }
+
+    private String get(String path) throws Exception {
+        return read(new Scanner(new URL(host.server.baseUrl() + path).openStream(), "UTF-8"));
+    }
+
+    private static String read(Scanner scanner) {
+        scanner.useDelimiter("\\A");
+        return scanner.hasNext() ? scanner.next() : "";
+    }
+
+    private static Calendar at(int days, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, days);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        return calendar;
+    }
+
+    private static String date(Calendar calendar) {
+        return calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/"
+                + calendar.get(Calendar.YEAR);
+    }
+
+    /** The device's contacts: one friend's number in another format, and one nobody signed up with. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"+972 50-123-4567"});
+            cursor.addRow(new Object[]{"03-5550000"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
