@@ -57,8 +57,20 @@ public class AppHost {
         }
     }
 
+    /**
+     * Stops the server and ends the activities, so that what they registered on the process-wide EventBus does not
+     * outlive the run (the next test starts the app anew in the same JVM).
+     */
     public void stop() {
         server.stop();
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop();
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // The activity was already past the state asked for.
+            }
+        }
     }
 
     public Application app() {

@@ -25,10 +25,9 @@ public class FirebaseMessagingManager {
         // one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-            // NotificationChannel takes (id, name, importance); here the name resource is passed
-            // as id and the id resource as name.
-            NotificationChannel channel = new NotificationChannel(context.getResources().getString(R.string.default_notification_channel_name),
-                    context.getResources().getString(R.string.default_notification_channel_id),
+            // NotificationChannel takes (id, name, importance).
+            NotificationChannel channel = new NotificationChannel(context.getResources().getString(R.string.default_notification_channel_id),
+                    context.getResources().getString(R.string.default_notification_channel_name),
                     NotificationManager.IMPORTANCE_LOW);
 
             // Creating a channel with an id that already exists does not make a second one, so

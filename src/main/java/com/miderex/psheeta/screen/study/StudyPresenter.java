@@ -1284,6 +1284,7 @@ public class StudyPresenter extends BasePresenter implements
             return false;
         }
         // Progress is stored as 1 before the unit is marked done and the next one is picked.
+        progress = 1;
         repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), 1)
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
@@ -1528,6 +1529,7 @@ public class StudyPresenter extends BasePresenter implements
         String tempCurrentId = currentUnit.getUniqueID();
         Single<Unit> single = repo.getFirstUnitBook(categoryId, bookId);
         single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(unit -> {
                     // The time left must be read before stopMusic so that a lesson nearly finished
                     // can still be marked done before switching.

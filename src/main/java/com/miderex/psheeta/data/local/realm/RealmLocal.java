@@ -157,10 +157,10 @@ public class RealmLocal implements DataContract.Local {
 
     private void updateTodayUnits(List<Unit> units) {
         Realm realm = Realm.getDefaultInstance();
-        // Throws when no Previous is stored, as max returns null on an empty table.
-        long max = Objects.requireNonNull(realm.where(Previous.class).max("timeStamp")).longValue();
-        Previous lastPrevious = realm.where(Previous.class)
-                .equalTo("timeStamp", max)
+        // With no Previous stored yet (a first sign-up), max is null and nothing is rewritten.
+        Number max = realm.where(Previous.class).max("timeStamp");
+        Previous lastPrevious = max == null ? null : realm.where(Previous.class)
+                .equalTo("timeStamp", max.longValue())
                 .findFirst();
         // Only today's entry is rewritten; if the latest day is older, the call does nothing.
         if (lastPrevious != null && lastPrevious.isFromToday()) {
@@ -448,20 +448,18 @@ public class RealmLocal implements DataContract.Local {
                 bookProgress = createBookProgress(categoryId + bookNumber);
             }
             setUnitDoneInBook(bookProgress, unitId);
-            // The done count is compared to the number of books in the category, not units, to
-            // decide completion.
             return bookProgress.getUnitsDone().size();
-        }).flatMap(x -> isBookCompleted(x, categoryId));
+        }).flatMap(x -> isBookCompleted(x, bookNumber, categoryId));
     }
 
     /**
-     * True only when the category's book count equals size; e.g. 3 books and 3 done entries give
-     * true.
+     * True only when the book's unit count equals size; e.g. a book of 3 units and 3 done entries
+     * give true.
      */
-    private Single<Boolean> isBookCompleted(int size, String categoryId) {
-        // mapFromBook does not change the count; only the list size is compared.
+    private Single<Boolean> isBookCompleted(int size, String bookNumber, String categoryId) {
         return getBooksOfCategory(categoryId).flatMapObservable(Observable::fromIterable)
-                .map(BookMapper::mapFromBook).toList().map(list -> list.size() == size);
+                .filter(book -> book.getId().equals(bookNumber))
+                .map(Book::getUnitsNumber).toList().map(list -> list.contains(size));
     }
 
     @Override

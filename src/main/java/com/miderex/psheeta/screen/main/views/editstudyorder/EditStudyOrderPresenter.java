@@ -10,6 +10,7 @@ import com.miderex.psheeta.data.local.uimodel.CategoryPreferenceItem;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
@@ -93,6 +94,7 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
                         repo.saveStudyPreferences(list)
                                 .andThen(repo.saveDailyMinutes((int) totalTime))
                                 .andThen(repo.sendTimeAndChosenCategories())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(ex -> {
                                     if (seeIfNoInternet(ex)) {
                                         return repo.saveStudyPreferences(userList);

@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,8 +59,6 @@ public class FriendsTabTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        // A device has an ANDROID_ID, which the app registers with the server
-        Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 
     @After
