@@ -1,0 +1,134 @@
+package com.miderex.psheeta.screen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.miderex.psheeta.AppHost;
+import com.miderex.psheeta.R;
+import com.miderex.psheeta.data.local.uimodel.CategoryType;
+import com.miderex.psheeta.data.local.uimodel.SubCategoryType;
+import com.miderex.psheeta.data.prefs.PrefsImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Arrays;
+
+/** The rules the main screen's jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRulesTest {
+
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host == null) return;
+        while (host.current() != null) {
+            host.current().finish();
+            host.settle();
+        }
+        host.stop();
+    }
+
+    @Test
+    public void rankRisesOneStepAtEachThreshold() {
+        PrefsImpl prefs = new PrefsImpl(RuntimeEnvironment.getApplication());
+        prefs.addPoints(299).blockingAwait();
+        assertEquals(-1, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        prefs.addPoints(1).blockingAwait();
+        assertEquals(2, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        assertEquals(2, (int) prefs.loadUserRank().blockingGet());
+        assertEquals(-1, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        prefs.addPoints(15000 - 300).blockingAwait();   // one step a check: 3, 4, then 5, never beyond
+        assertEquals(3, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        assertEquals(4, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        assertEquals(5, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        prefs.addPoints(100000).blockingAwait();
+        assertEquals(-1, (int) prefs.checkIfRankNeedToChange().blockingGet());
+        assertEquals(5, (int) prefs.loadUserRank().blockingGet());
+    }
+
+    @Test
+    public void categoryProgressIsTheMeanOfItsBooksShares() {
+        CategoryType category = new CategoryType("c", 0, Arrays.asList(
+                new SubCategoryType("a", 5, 10), new SubCategoryType("b", 10, 10), new SubCategoryType("c", 0, 4)));
+        assertEquals(50, category.getProgress());
+        assertEquals(0, new CategoryType("e", 0, Arrays.<SubCategoryType>asList()).getProgress());
+    }
+
+    /** A card keeps the book rows that fit the screen, one row kept spare; the full status shows them all. */
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void aTallScreenCardShowsAllItsBooks() throws Exception {
+        Activity main = signUp();
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
+        host.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView cards = main.findViewById(R.id.study_types_recyclerView);
+        RecyclerView books = cards.getChildAt(0).findViewById(R.id.study_subtitles_recyclerView);
+        assertEquals("הלכה יומית", ((TextView) cards.getChildAt(0).findViewById(R.id.study_type_title)).getText().toString());
+        assertEquals(2, books.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editWithoutConnectionRestoresTheChosenStudies() throws Exception {
+        Activity main = signUp();
+        SharedPreferences prefs = main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0);
+        String before = prefs.getString("StudyPreference", "");
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
+        host.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.floatbar).performClick();
+        host.settle();
+        // no connection: the server's port now takes connections and never answers
+        URL server = new URL(host.server.baseUrl());
+        host.server.stop();
+        try (ServerSocket silent = new ServerSocket(server.getPort(), 50, InetAddress.getLoopbackAddress())) {
+            ((RecyclerView) main.findViewById(R.id.study_pref_list)).getChildAt(0).performClick();
+            main.findViewById(R.id.ok_btn).performClick();
+            long end = System.currentTimeMillis() + 30000;
+            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end)
+                host.settle();
+        }
+        host.settle();
+        assertEquals(main.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, prefs.getString("StudyPreference", ""));
+        assertEquals(main.getString(R.string.main_title), ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    /** The sign-up flow from the launcher: Next, 40 minutes, the only category "הלכה יומית" (row 2), Next. */
+    private Activity signUp() throws Exception {
+        host = new AppHost();
+        Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "rules-device");
+        Activity signUp = host.launch();
+        signUp.findViewById(R.id.welcome_next_arrow).performClick();
+        host.settle();
+        ((RadioButton) signUp.findViewById(R.id.min40_rdb)).setChecked(true);
+        host.settle();
+        signUp.findViewById(R.id.choose_time_next_btn).performClick();
+        host.settle();
+        ((RecyclerView) signUp.findViewById(R.id.study_list)).getChildAt(2).performClick();
+        signUp.findViewById(R.id.choose_study_next_btn).performClick();
+        host.settle();
+        Activity main = host.current();
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+}
