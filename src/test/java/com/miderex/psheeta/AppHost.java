@@ -27,10 +27,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * Does the host's part that Android does for the app under Robolectric: starts the server stand-in and points the
@@ -163,6 +169,31 @@ public class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another client's request to the server stand-in (a second device, or a look at what the server kept). */
+    public String serverPost(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(http);
+    }
+
+    public String serverGet(String path) throws Exception {
+        return read((HttpURLConnection) new URL(server.baseUrl() + path).openConnection());
+    }
+
+    private static String read(HttpURLConnection http) throws Exception {
+        if (http.getResponseCode() != 200) {
+            throw new IllegalStateException(http.getURL() + " answered " + http.getResponseCode());
+        }
+        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
     }
 
     /** Presses back on the current activity. */

@@ -209,9 +209,8 @@ public class RepoImpl implements BaseContract.Repo {
                         .flatMap(r -> prefs.loadSavedPlan() //return to us yesterdays plan
                                 .map(getTodayPlanReqRes -> removeUnCheckedCategories(getTodayPlanReqRes, pair.first))
                                 .map(res2 -> new Pair<>(r, res2)))
-                        .filter(pairRes -> pairRes.first.getPlan() != null)
-                        .map(pairRes -> pairRes.second.getPlan() != null
-                                ? removeDuplicateCategories(pairRes.second, pairRes.first) : pairRes.first)
+                        .filter(pairRes -> pairRes.second.getPlan() != null)
+                        .map(pairRes -> removeDuplicateCategories(pairRes.second, pairRes.first))
                         .flatMapSingle(Single::just)
                         .flatMap(this::sortPlans)
                         .map(res -> new Pair<>(res, extractUnitsFromPlan(res)))

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -116,7 +115,6 @@ public class MainRulesTest {
     /** The sign-up flow from the launcher: Next, 40 minutes, the only category "הלכה יומית" (row 2), Next. */
     private Activity signUp() throws Exception {
         host = new AppHost();
-        Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "rules-device");
         Activity signUp = host.launch();
         signUp.findViewById(R.id.welcome_next_arrow).performClick();
         host.settle();

@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -45,13 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** The main screen's jobs, each run from the app's start after the sign-up flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,7 +226,7 @@ public class MainScreenTest {
         assertTrue(saved, saved.indexOf("\"5300000000000001\",\"chosen\":true") < saved.indexOf("\"5697423099822080\",\"chosen\":true"));
         assertTrue(saved, saved.contains("\"5762637883244544\",\"chosen\":false"));
         assertEquals(40, prefs.getInt("DailyMinutes", 0));
-        String plan = post("user/get_plan/" + prefs.getString("UserId", ""), "{}");
+        String plan = host.serverPost("user/get_plan/" + prefs.getString("UserId", ""), "{}");
         assertTrue(plan, plan.contains("5697423099822080") && !plan.contains("5762637883244544"));
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
         host.settle();
@@ -269,11 +261,11 @@ public class MainScreenTest {
         assertFalse(popup.isShowing());
 
         // the status reached the server: a friend sees it
-        post("user/minsignup", "{\"userId\":\"" + me + "\",\"name\":\"A\",\"email\":\"\",\"city\":\"0501234567\"}");
-        String friend = new JsonParser().parse(post("user/register_device", "{\"deviceId\":\"friend\"}"))
+        host.serverPost("user/minsignup", "{\"userId\":\"" + me + "\",\"name\":\"A\",\"email\":\"\",\"city\":\"0501234567\"}");
+        String friend = new JsonParser().parse(host.serverPost("user/register_device", "{\"deviceId\":\"friend\"}"))
                 .getAsJsonObject().get("userID").getAsString();
-        post("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"0501234567\"]}");
-        String statuses = get("user/status/" + friend + "/5");
+        host.serverPost("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"0501234567\"]}");
+        String statuses = host.serverGet("user/status/" + friend + "/5");
         assertTrue(statuses, statuses.contains(main.getString(R.string.rank_up_status, talmudTora)) && statuses.contains("\"rank\":2"));
 
         EventBus.getDefault().post(new BookFinished("ספר", R.string.finish_book_title, R.string.finish_book_subTitle, 2, 100, "s"));
@@ -285,7 +277,6 @@ public class MainScreenTest {
 
     /** Runs the sign-up flow from the launcher: Next, 40 minutes, the given category rows, Next. */
     private Activity signUp(int... rows) throws Exception {
-        Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "main-device");
         AppCompatActivity signUp = (AppCompatActivity) host.launch();
         signUp.findViewById(R.id.welcome_next_arrow).performClick();
         host.settle();
@@ -336,25 +327,4 @@ public class MainScreenTest {
         return null;
     }
 
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestMethod("POST");
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(http);
-    }
-
-    private String get(String path) throws Exception {
-        return read((HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection());
-    }
-
-    private static String read(HttpURLConnection http) throws Exception {
-        assertEquals(200, http.getResponseCode());
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
-    }
 }

@@ -144,7 +144,8 @@ public class SignUpFlowTest {
         assertEquals("1", prefs().getString("UserId", null));
         assertEquals(60, prefs().getInt("DailyMinutes", 0));
         assertEquals(MISHNA + HALACHA + DAF, ids(prefs().getString("StudyPreference", "[]"), null));
-        assertEquals(MISHNA + HALACHA + DAF, ids(prefs().getString("savedPlan", "{}"), "plan"));
+        // The server keeps the plan (the app asks for the day's units from it when a study opens)
+        assertEquals(MISHNA + HALACHA + DAF, ids(host.serverPost("user/get_plan/1", "{}"), "plan"));
     }
 
     @Test

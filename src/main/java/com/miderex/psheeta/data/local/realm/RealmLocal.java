@@ -157,10 +157,10 @@ public class RealmLocal implements DataContract.Local {
 
     private void updateTodayUnits(List<Unit> units) {
         Realm realm = Realm.getDefaultInstance();
-        // With no Previous stored yet (a first sign-up), max is null and nothing is rewritten.
-        Number max = realm.where(Previous.class).max("timeStamp");
-        Previous lastPrevious = max == null ? null : realm.where(Previous.class)
-                .equalTo("timeStamp", max.longValue())
+        // Throws when no Previous is stored, as max returns null on an empty table.
+        long max = Objects.requireNonNull(realm.where(Previous.class).max("timeStamp")).longValue();
+        Previous lastPrevious = realm.where(Previous.class)
+                .equalTo("timeStamp", max)
                 .findFirst();
         // Only today's entry is rewritten; if the latest day is older, the call does nothing.
         if (lastPrevious != null && lastPrevious.isFromToday()) {

@@ -36,15 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Scanner;
 
 /** The friends tab (tab 0 of the main screen) from the app's start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +74,9 @@ public class FriendsTabTest {
         assertEquals(Arrays.asList("|" + host.app().getString(R.string.add_friends) + "|"), rows());
         // The server keeps name and phone: a user who adds that phone sees the name on the new user's status
         String friend = newUser("משה", "0501234567");
-        post("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"" + PHONE + "\"]}");
+        host.serverPost("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"" + PHONE + "\"]}");
         status(prefs().getString("UserId", null), 1, "hello");
-        assertTrue(get("user/status/" + friend + "/5").contains("\"userName\":\"" + NAME + "\""));
+        assertTrue(host.serverGet("user/status/" + friend + "/5").contains("\"userName\":\"" + NAME + "\""));
     }
 
     @Test
@@ -92,8 +87,8 @@ public class FriendsTabTest {
         signUp();
         String a = newUser("אברהם", "0501111111");
         String b = newUser("בנימין", "0502222222");
-        post("user/friends", "{\"userId\":\"" + a + "\",\"phones\":[\"" + PHONE + "\"]}");
-        post("user/friends", "{\"userId\":\"" + b + "\",\"phones\":[\"" + PHONE + "\"]}");
+        host.serverPost("user/friends", "{\"userId\":\"" + a + "\",\"phones\":[\"" + PHONE + "\"]}");
+        host.serverPost("user/friends", "{\"userId\":\"" + b + "\",\"phones\":[\"" + PHONE + "\"]}");
         status(a, 2, "a1");
         status(b, 3, "b1");
         status(a, 4, "a2");
@@ -210,34 +205,15 @@ public class FriendsTabTest {
 
     /** Registers and signs up a second user through the server's own endpoints; returns its id. */
     private String newUser(String name, String phone) throws Exception {
-        String id = post("user/register_device", "{\"deviceId\":\"" + phone + "\"}").replaceAll("\\D", "");
-        post("user/minsignup", "{\"userId\":\"" + id + "\",\"name\":\"" + name + "\",\"email\":\"\",\"city\":\""
+        String id = host.serverPost("user/register_device", "{\"deviceId\":\"" + phone + "\"}").replaceAll("\\D", "");
+        host.serverPost("user/minsignup", "{\"userId\":\"" + id + "\",\"name\":\"" + name + "\",\"email\":\"\",\"city\":\""
                 + phone + "\",\"extra\":\"a@a\"}");
         return id;
     }
 
     private void status(String userId, int rank, String text) throws Exception {
-        post("user/status", "{\"userId\":\"" + userId + "\",\"rank\":" + rank + ",\"status\":\"" + text + "\"}");
+        host.serverPost("user/status", "{\"userId\":\"" + userId + "\",\"rank\":" + rank + ",\"status\":\"" + text + "\"}");
         Thread.sleep(5);
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(new Scanner(connection.getInputStream(), "UTF-8"));
-    }
-
-    private String get(String path) throws Exception {
-        return read(new Scanner(new URL(host.server.baseUrl() + path).openStream(), "UTF-8"));
-    }
-
-    private static String read(Scanner scanner) {
-        scanner.useDelimiter("\\A");
-        return scanner.hasNext() ? scanner.next() : "";
     }
 
     private static Calendar at(int days, int hour, int minute) {
