@@ -339,6 +339,7 @@ public class StudyPresenter extends BasePresenter implements
             view.setImage(R.drawable.study_image);
             view.setColor(R.color.todayStudyColor);
             repo.getTodayUnits()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(disposableSingleObserverOfUnits);
         }
     }

@@ -7,11 +7,11 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.miderex.psheeta.AppHost;
 import com.miderex.psheeta.R;
+import com.miderex.psheeta.SignUpSteps;
 import com.miderex.psheeta.data.local.uimodel.CategoryType;
 import com.miderex.psheeta.data.local.uimodel.SubCategoryType;
 import com.miderex.psheeta.data.prefs.PrefsImpl;
@@ -115,18 +115,6 @@ public class MainRulesTest {
     /** The sign-up flow from the launcher: Next, 40 minutes, the only category "הלכה יומית" (row 2), Next. */
     private Activity signUp() throws Exception {
         host = new AppHost();
-        Activity signUp = host.launch();
-        signUp.findViewById(R.id.welcome_next_arrow).performClick();
-        host.settle();
-        ((RadioButton) signUp.findViewById(R.id.min40_rdb)).setChecked(true);
-        host.settle();
-        signUp.findViewById(R.id.choose_time_next_btn).performClick();
-        host.settle();
-        ((RecyclerView) signUp.findViewById(R.id.study_list)).getChildAt(2).performClick();
-        signUp.findViewById(R.id.choose_study_next_btn).performClick();
-        host.settle();
-        Activity main = host.current();
-        assertTrue(main instanceof MainActivity);
-        return main;
+        return SignUpSteps.toMain(host, 2);
     }
 }

@@ -22,18 +22,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
+
+import java.util.Calendar;
 
 import com.google.gson.JsonParser;
 import com.miderex.psheeta.AppHost;
 import com.miderex.psheeta.R;
+import com.miderex.psheeta.SignUpSteps;
 import com.miderex.psheeta.core.event.BookFinished;
+import com.miderex.psheeta.data.local.realm.Previous;
+import com.miderex.psheeta.data.local.realm.RealmLocal;
+import com.miderex.psheeta.data.local.realm.RealmLocal_Factory;
+import com.miderex.psheeta.data.local.realm.Unit;
 import com.miderex.psheeta.data.prefs.PrefsImpl;
 import com.miderex.psheeta.screen.main.views.editstudyorder.EditStudyOrderFragment;
 import com.miderex.psheeta.screen.main.views.fullstudystatus.FullStudyStatusFragment;
 import com.miderex.psheeta.screen.main.views.userrank.UserRankFragment;
 import com.miderex.psheeta.screen.study.StudyActivity;
+
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -128,6 +136,46 @@ public class MainScreenTest {
         Activity study = host.current();
         assertTrue(study instanceof StudyActivity);
         assertEquals(StudyActivity.TODAY, study.getIntent().getStringExtra(StudyActivity.STUDY_STATUS));
+    }
+
+    @Test
+    public void chooseStudyShowsYesterdaysRingAndOpensYesterdaysStudy() throws Exception {
+        Activity main = signUp(0, 2);
+        main.findViewById(R.id.daily_study_img).performClick();   // the app stores today's plan
+        host.settle();
+        String firstUnit = text(host.current(), R.id.study_title_txv);
+        host.screenshot("study-today");
+        host.back();
+        // The day passes: the stored plan becomes yesterday's, one of its two units half heard.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            Previous day = r.where(Previous.class).findFirst();
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            Previous moved = new Previous(day.getUnits(), yesterday.get(Calendar.DAY_OF_MONTH),
+                    yesterday.get(Calendar.MONTH), yesterday.get(Calendar.YEAR), day.getTimeStamp() - 86400000L);
+            Previous.deleteFromRealm(day);
+            r.copyToRealmOrUpdate(moved);
+        });
+        realm.close();
+        RealmLocal local = RealmLocal_Factory.newRealmLocal();
+        Unit first = local.getPrevUnitsRealm().blockingGet().get(0);
+        local.updateUnitProgressRx(first.getUniqueID(), 0.5f).blockingAwait();
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        host.settle();
+        host.screenshot("main-yesterday");
+        assertEquals("25", text(main, R.id.last_study_progress, R.id.progress_number));
+        assertEquals("0", text(main, R.id.daily_progress, R.id.progress_number));
+
+        main.findViewById(R.id.last_study_img).performClick();
+        host.settle();
+        host.screenshot("study-yesterday");
+        Activity study = host.current();
+        assertTrue(study instanceof StudyActivity);
+        assertEquals(StudyActivity.YESTERDAY, study.getIntent().getStringExtra(StudyActivity.STUDY_STATUS));
+        assertEquals(firstUnit, text(study, R.id.study_title_txv));
     }
 
     @Test
@@ -277,21 +325,7 @@ public class MainScreenTest {
 
     /** Runs the sign-up flow from the launcher: Next, 40 minutes, the given category rows, Next. */
     private Activity signUp(int... rows) throws Exception {
-        AppCompatActivity signUp = (AppCompatActivity) host.launch();
-        signUp.findViewById(R.id.welcome_next_arrow).performClick();
-        host.settle();
-        ((RadioButton) signUp.findViewById(R.id.min40_rdb)).setChecked(true);
-        host.settle();
-        signUp.findViewById(R.id.choose_time_next_btn).performClick();
-        host.settle();
-        RecyclerView list = signUp.findViewById(R.id.study_list);
-        for (int row : rows)
-            list.getChildAt(row).performClick();
-        signUp.findViewById(R.id.choose_study_next_btn).performClick();
-        host.settle();
-        Activity main = host.current();
-        assertTrue(main instanceof MainActivity);
-        return main;
+        return SignUpSteps.toMain(host, rows);
     }
 
     /** Lets the drawer's slide run to its end: the clock moves on and the screen is drawn. */
@@ -309,6 +343,12 @@ public class MainScreenTest {
 
     private static String toolbarTitle(Activity main) {
         return ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    private static String text(Activity activity, int... ids) {
+        View view = activity.getWindow().getDecorView();
+        for (int id : ids) view = view.findViewById(id);
+        return ((TextView) view).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.miderex.psheeta.AppHost;
 import com.miderex.psheeta.R;
+import com.miderex.psheeta.SignUpSteps;
 import com.miderex.psheeta.core.event.CloseAppEvent;
 import com.miderex.psheeta.data.local.realm.RealmLocal_Factory;
 import com.miderex.psheeta.data.local.realm.Unit;
@@ -34,7 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -110,7 +117,15 @@ public class StudyScreenTest {
 
     @Test
     public void fullModePdfChooseAnotherAndFinishedBookBackToMain() throws Exception {
-        signUpAndOpenToday();
+        // A name and phone through the friends tab's sign-up, and a friend who adds that phone.
+        ((TabLayout) SignUpSteps.toMain(host, 0, 1).findViewById(R.id.main_tab)).getTabAt(0).select();
+        click(R.id.connect_btn);
+        ((EditText) view(R.id.fullname_edt)).setText("דוד");
+        ((EditText) view(R.id.phonenumber_edt)).setText("0501234567");
+        click(R.id.ok_btn);
+        String friend = host.serverPost("user/register_device", "{\"deviceId\":\"friend\"}").replaceAll("\\D", "");
+        host.serverPost("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"0501234567\"]}");
+        click(R.id.daily_study_img);
         tick(2100);
         tick(60100);
         // The Mishna unit finished: it is done and the Gemara unit follows.
@@ -158,6 +173,8 @@ public class StudyScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("100", ((TextView) view(R.id.daily_progress).findViewById(R.id.progress_number)).getText());
         host.screenshot("study-book-finished");
+        String statuses = host.serverGet("user/status/" + friend + "/5");
+        assertTrue(statuses, statuses.contains("דוד " + host.app().getString(R.string.finish_book_status, "מסכת ראש השנה")));
     }
 
     @Test
@@ -191,6 +208,26 @@ public class StudyScreenTest {
         assertTrue(closed.closed);
     }
 
+    @Test
+    public void noChosenCategoryGivesNoUnitsTheToastAndBack() throws Exception {
+        SignUpSteps.toMain(host);
+        click(R.id.daily_study_img);
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(host.app().getString(R.string.no_units_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLessonAudioThatFailsMovesOnWithTheMessage() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(host.server.baseUrl() + "files/lesson.wav"),
+                new IOException("unreachable"));
+        signUpAndOpenToday();
+        tick(2100);
+        // Both units' lessons fail: on to the next unit, then back to main.
+        assertTrue(ShadowToast.showedToast(host.app().getString(R.string.problem_with_current_unit_move_to_next)));
+        assertEquals(host.app().getString(R.string.problem_with_current_unit), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
     /** Takes the close event before the screens, whose handler would end the test's process. */
     public static class CloseRecorder {
         boolean closed;
@@ -203,15 +240,7 @@ public class StudyScreenTest {
     }
 
     private void signUpAndOpenToday() {
-        host.launch();
-        click(R.id.welcome_next_btn);
-        click(R.id.min40_rdb);
-        click(R.id.choose_time_next_btn);
-        RecyclerView categories = (RecyclerView) view(R.id.study_list);
-        categories.getChildAt(0).performClick();
-        host.settle();
-        categories.getChildAt(1).performClick();
-        click(R.id.choose_study_next_btn);
+        SignUpSteps.toMain(host, 0, 1);
         click(R.id.daily_study_img);
         assertTrue(host.current() instanceof StudyActivity);
     }

@@ -23,10 +23,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.miderex.psheeta.AppHost;
 import com.miderex.psheeta.R;
+import com.miderex.psheeta.SignUpSteps;
 import com.miderex.psheeta.data.local.uimodel.UserInfo;
 import com.miderex.psheeta.data.mapper.StatusMapper;
 import com.miderex.psheeta.network.data.GetStatusesRes;
-import com.miderex.psheeta.screen.main.MainActivity;
 import com.miderex.psheeta.util.ResourceConvertUtil;
 
 import org.junit.After;
@@ -152,19 +152,7 @@ public class FriendsTabTest {
 
     /** Launches the app, runs its sign-up flow to the main screen and selects tab 0. */
     private void openFriendsTab() {
-        Activity signUp = host.launch();
-        signUp.findViewById(R.id.welcome_next_btn).performClick();
-        host.settle();
-        signUp.findViewById(R.id.min40_rdb).performClick();
-        host.settle();
-        signUp.findViewById(R.id.choose_time_next_btn).performClick();
-        host.settle();
-        ((RecyclerView) signUp.findViewById(R.id.study_list)).getChildAt(0).performClick();
-        host.settle();
-        signUp.findViewById(R.id.choose_study_next_btn).performClick();
-        host.settle();
-        main = host.current();
-        assertTrue(main instanceof MainActivity);
+        main = SignUpSteps.toMain(host, 0);
         ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(0).select();
         host.settle();
     }
