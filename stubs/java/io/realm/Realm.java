@@ -51,7 +51,7 @@ public class Realm {
     public static Realm getDefaultInstance() {
         synchronized (LOCK) {
             if (application == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+                throw new IllegalStateException("The store is not started: Realm.init(Context) comes first.");
             }
         }
         return new Realm();
@@ -62,7 +62,7 @@ public class Realm {
     }
 
     void checkOpen() {
-        if (closed) throw new IllegalStateException("This Realm instance has already been closed.");
+        if (closed) throw new IllegalStateException("This instance is closed.");
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
@@ -121,7 +121,7 @@ public class Realm {
         synchronized (LOCK) {
             checkInTransaction();
             if (!object.managed) {
-                throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+                throw new IllegalArgumentException("Only a stored object can be deleted.");
             }
             table(object.getClass()).removeIf(row -> row == object);
             object.managed = false;
@@ -142,7 +142,7 @@ public class Realm {
 
     private static void checkInTransaction() {
         if (writer != Thread.currentThread()) {
-            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+            throw new IllegalStateException("Writes happen inside executeTransaction only.");
         }
     }
 
@@ -236,7 +236,7 @@ public class Realm {
         for (Field field : fields(type)) {
             if (field.getName().equals(name)) return field;
         }
-        throw new IllegalArgumentException("Invalid field name: '" + name + "' in " + type.getSimpleName());
+        throw new IllegalArgumentException(type.getSimpleName() + " has no field " + name);
     }
 
     static Object read(RealmObject row, String name) {

@@ -160,7 +160,10 @@ public class AppHost {
 
     /** Runs what is posted to the main looper, giving background work time to post its results. */
     public void runLooper() {
-        for (int round = 0; round < 20; round++) {
+        // Until the main thread has had nothing to run for 20 rounds in a row (a chain of background work and main
+        // thread work goes on for as long as it lasts), 150 rounds at the most.
+        for (int round = 0, quiet = 0; round < 150 && quiet < 20; round++) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(30);

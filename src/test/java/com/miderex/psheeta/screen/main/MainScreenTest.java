@@ -221,7 +221,6 @@ public class MainScreenTest {
 
         host.back();
         assertEquals(main.getString(R.string.main_title), toolbarTitle(main));
-        main.findViewById(R.id.main_view_pager);
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
         host.settle();
         main.findViewById(R.id.study_rank_imv).performClick();

@@ -3,7 +3,6 @@ package com.miderex.psheeta.data.local.realm;
 import android.support.annotation.NonNull;
 
 import com.miderex.psheeta.data.DataContract;
-import com.miderex.psheeta.data.mapper.BookMapper;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
