@@ -44,16 +44,6 @@ public class StudyPreferenceListAdapter extends RecyclerView.Adapter<StudyPrefer
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 updateNextButton();
             }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                updateNextButton();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                updateNextButton();
-            }
         });
     }
 
