@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -236,6 +237,28 @@ public class MainScreenTest {
         main.findViewById(R.id.back_toolbar).performClick();
         host.settle();
         assertEquals(main.getString(R.string.main_title), toolbarTitle(main));
+    }
+
+    @Test
+    public void studyStatusTabOpensFromTheFriendsTabWithItsHint() throws Exception {
+        Activity main = signUp(0);
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        tabs.getTabAt(0).select();
+        host.settle();
+        tabs.getTabAt(2).select();   // page 2 was detached while tab 0 was shown
+        host.settle();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        assertTrue(main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0)
+                .getBoolean(PrefsImpl.STUDY_STATUS_SCREEN_HINT, false));
+        assertTrue(main.findViewById(R.id.study_types_recyclerView).isShown());
+        hint.findViewById(R.id.text_view_confirmation).performClick();
+        host.settle();
+        tabs.getTabAt(0).select();
+        host.settle();
+        tabs.getTabAt(2).select();
+        host.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // shown once
     }
 
     @Test

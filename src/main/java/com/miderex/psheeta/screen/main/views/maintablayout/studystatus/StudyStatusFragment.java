@@ -100,9 +100,9 @@ public class StudyStatusFragment extends BaseFragment
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser) {
+    if (isVisibleToUser && isResumed()) {
       // Only checked when the page becomes visible, since pages may be created before they are
-      // shown.
+      // shown; a page that is not resumed yet checks in onResume.
       presenter.checkHintWasShown();
     }
   }
@@ -285,6 +285,9 @@ public class StudyStatusFragment extends BaseFragment
   public void onResume() {
     super.onResume();
     presenter.getUserInfo();
+    if (getUserVisibleHint()) {
+      presenter.checkHintWasShown();
+    }
   }
 
   @Override
