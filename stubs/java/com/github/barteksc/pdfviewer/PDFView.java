@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,15 +32,8 @@ public class PDFView extends View {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final GestureDetector gestureDetector;
-    private Configurator configurator;
-    private int pageCount;
+    private LoadRequest request;
     private boolean loaded;
-    private float zoom = 1f;
-    private float minZoom = 1f;
-    private float midZoom = 1.75f;
-    private float maxZoom = 3f;
-    private float offsetX;
-    private float offsetY;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,35 +56,28 @@ public class PDFView extends View {
         });
     }
 
-    public Configurator fromStream(InputStream stream) {
-        return new Configurator(stream);
+    public LoadRequest fromStream(InputStream stream) {
+        return new LoadRequest(stream);
     }
 
+    // Zoom and position shape how pages are painted; this renderer paints none, so they have no effect.
+
     public void zoomTo(float zoom) {
-        this.zoom = zoom;
-        invalidate();
     }
 
     public void setMinZoom(float minZoom) {
-        this.minZoom = minZoom;
     }
 
     public void setMidZoom(float midZoom) {
-        this.midZoom = midZoom;
     }
 
     public void setMaxZoom(float maxZoom) {
-        this.maxZoom = maxZoom;
     }
 
-    /** Moves the document so that its top-left corner sits at (x, y) in the view. */
     public void moveTo(float x, float y) {
-        offsetX = x;
-        offsetY = y;
-        invalidate();
     }
 
-    /** Draws the pages in sight at the current zoom and offset; here that is the plain background. */
+    /** Redraws the view: here the plain background. */
     public void loadPages() {
         invalidate();
     }
@@ -108,41 +93,34 @@ public class PDFView extends View {
     }
 
     private boolean doubletapEnabled() {
-        return configurator != null && configurator.doubletap;
+        return request != null && request.doubletap;
     }
 
     private boolean tap(MotionEvent e) {
-        return configurator != null && configurator.onTap != null && configurator.onTap.onTap(e);
+        return request != null && request.onTap != null && request.onTap.onTap(e);
     }
 
-    private void load(Configurator configurator) {
-        this.configurator = configurator;
+    private void load(LoadRequest request) {
+        this.request = request;
         loaded = false;
-        pageCount = 0;
         postInvalidate();
-        Thread decoding = new Thread(() -> {
+        Thread reading = new Thread(() -> {
             try {
-                int pages = countPages(configurator.stream);
+                int pages = countPages(request.stream);
                 mainHandler.post(() -> {
-                    if (this.configurator != configurator) return;
-                    pageCount = pages;
+                    if (this.request != request) return;
                     loaded = true;
                     invalidate();
-                    if (configurator.onLoad != null) configurator.onLoad.loadComplete(pageCount);
+                    request.onLoad.loadComplete(pages);
                 });
             } catch (IOException | RuntimeException e) {
                 mainHandler.post(() -> {
-                    if (this.configurator != configurator) return;
-                    if (configurator.onError != null) {
-                        configurator.onError.onError(e);
-                    } else {
-                        Log.e("PDFView", "load pdf error", e);
-                    }
+                    if (this.request == request) request.onError.onError(e);
                 });
             }
         }, "PDFView-load");
-        decoding.setDaemon(true);
-        decoding.start();
+        reading.setDaemon(true);
+        reading.start();
     }
 
     private static int countPages(InputStream stream) throws IOException {
@@ -162,69 +140,69 @@ public class PDFView extends View {
         return pages;
     }
 
-    /** The options of one document; load() starts reading it. */
-    public class Configurator {
+    /** One document to read and its options; load() starts reading it. */
+    public class LoadRequest {
         private final InputStream stream;
         private boolean doubletap = true;
         private OnErrorListener onError;
         private OnTapListener onTap;
         private OnLoadCompleteListener onLoad;
 
-        private Configurator(InputStream stream) {
+        private LoadRequest(InputStream stream) {
             this.stream = stream;
         }
 
         // Swipe, paging, annotations, password, scroll handle, antialiasing and spacing shape how pages
         // are laid out and painted; this renderer paints no pages, so it takes them without effect.
 
-        public Configurator enableSwipe(boolean enableSwipe) {
+        public LoadRequest enableSwipe(boolean enableSwipe) {
             return this;
         }
 
-        public Configurator swipeHorizontal(boolean swipeHorizontal) {
+        public LoadRequest swipeHorizontal(boolean swipeHorizontal) {
             return this;
         }
 
-        public Configurator enableDoubletap(boolean enableDoubletap) {
+        public LoadRequest enableDoubletap(boolean enableDoubletap) {
             this.doubletap = enableDoubletap;
             return this;
         }
 
-        public Configurator defaultPage(int defaultPage) {
+        public LoadRequest defaultPage(int defaultPage) {
             return this;
         }
 
-        public Configurator enableAnnotationRendering(boolean annotationRendering) {
+        public LoadRequest enableAnnotationRendering(boolean annotationRendering) {
             return this;
         }
 
-        public Configurator password(String password) {
+        public LoadRequest password(String password) {
             return this;
         }
 
-        public Configurator scrollHandle(View scrollHandle) {
+        public LoadRequest scrollHandle(View scrollHandle) {
             return this;
         }
 
-        public Configurator enableAntialiasing(boolean antialiasing) {
+        public LoadRequest enableAntialiasing(boolean antialiasing) {
             return this;
         }
 
-        public Configurator spacing(int spacing) {
+        public LoadRequest spacing(int spacing) {
             return this;
         }
 
-        public Configurator onError(OnErrorListener onError) {
+        public LoadRequest onError(OnErrorListener onError) {
             this.onError = onError;
             return this;
         }
 
-        public Configurator onTap(OnTapListener onTap) {
+        public LoadRequest onTap(OnTapListener onTap) {
             this.onTap = onTap;
             return this;
         }
 
-        public Configurator onLoad(OnLoadCompleteListener onLoad) {
+        public LoadRequest onLoad(OnLoadCompleteListener onLoad) {
             this.onLoad = onLoad;
             return this;
         }
