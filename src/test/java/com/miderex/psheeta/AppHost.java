@@ -199,6 +199,19 @@ public class AppHost {
         }
     }
 
+    /** Builds the current activity anew from its saved state, as a rotation does. */
+    public Activity recreate() {
+        stack.push(stack.pop().recreate());
+        settle();
+        return current();
+    }
+
+    /** The current activity leaves the foreground and comes back, as when the user looks at another app. */
+    public void leaveAndReturn() {
+        stack.peek().pause().stop().restart().resume();
+        settle();
+    }
+
     /** Presses back on the current activity. */
     public void back() {
         current().onBackPressed();

@@ -94,16 +94,16 @@ public class MyPageSplitter {
             measureView.measure(0, 0);
             //If the height is higher then page height
             if (measureView.getMeasuredHeight() > textHeight) {
-                // The -1 limit keeps trailing empty parts, so "end\n" gives ["end", ""].
-                String[] twoWords = words[i].split(REGEX_CARRIAGE_RETURN_ENTER, -1);
+                // Split at the first break only, so "end\n" gives ["end", ""] and "a\nb\nc" gives
+                // ["a", "b\nc"].
+                String[] twoWords = words[i].split(REGEX_CARRIAGE_RETURN_ENTER, 2);
                 //if the word includes a \n then check if it can be added to the current page
                 if(twoWords.length > 1){
                     HTMLTextUtil.setTextInTextView(measureView, pageContent + " " + twoWords[0]);
                     measureView.measure(0, 0);
                     if(measureView.getMeasuredHeight() <= textHeight){
                         pageContent = pageContent + " " + twoWords[0];
-                        // The part before the first break stays on this page and only the last
-                        // part goes on; with three or more parts the middle ones are dropped.
+                        // The part before the first break stays on this page and the rest goes on.
                         words[i] = twoWords[twoWords.length - 1];
                     }
                 }

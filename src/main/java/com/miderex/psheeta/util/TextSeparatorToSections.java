@@ -143,7 +143,7 @@ public class TextSeparatorToSections {
 
     private static boolean sentenceHasContentAndNoIndicators(String mishna) {
         return !mishna.contains(OPEN_PARASHA_INDICATOR) && !mishna.contains(CLOSED_PARASHA_INDICATOR)
-                && !mishna.contains(NON_RELATED_PARASHA_INDICATOR)
+                && !Pattern.compile(NON_RELATED_PARASHA_INDICATOR).matcher(mishna).find()
                 && !mishna.trim().isEmpty();
     }
 

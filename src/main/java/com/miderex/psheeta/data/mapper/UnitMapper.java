@@ -9,8 +9,8 @@ import java.util.List;
 public class UnitMapper {
 
     public static Unit mapToRealm(UnitResponse.Unit u){
-        // The local key joins the category id and the server id, so the same unit under two
-        // categories gives two rows. For example, "c1" and "u7" give "c1u7".
+        // The local key joins the category id and the server id with "_", so the same unit under
+        // two categories gives two rows. For example, "c1" and "u7" give "c1_u7".
         String uniqueId = generateUniqueId(u);
         // New local units start with false and 0f in the two fields after the index.
         return new Unit(uniqueId, u.getId(), u.getName(), u.getAudioUrl(), u.getTextUrl(), u.getPdfUrl(), u.getIndex(),
@@ -18,7 +18,7 @@ public class UnitMapper {
     }
 
     private static String generateUniqueId(UnitResponse.Unit u) {
-        return u.getCategoryId() + u.getId();
+        return u.getCategoryId() + "_" + u.getId();
     }
 
     /**

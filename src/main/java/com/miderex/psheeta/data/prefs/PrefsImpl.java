@@ -282,10 +282,9 @@ public class PrefsImpl implements DataContract.Preferences {
         SharedPreferences.Editor edit = sharedPref.edit();
         edit.putInt(USER_POINTS, points);
 
-        // Integer division gives rank = (points - 998) / 2, floored at 1. For example, 1004 gives
-        // 3, and anything up to 1001 gives 1. This is not checked against mapRankToPoints.
-        int rank = (points-998)/2;
-        if(rank < 1) rank = 1;
+        // The highest rank whose base points the total reaches; for example, 7100 gives 4.
+        int rank = 1;
+        while (rank < HIGHEST_RANK && points >= basePointsOfRank(rank + 1)) rank++;
         edit.putInt(USER_RANK,rank);
         edit.apply();
     }

@@ -48,9 +48,9 @@ public class MainActivityPresenter extends BasePresenter implements MainActivity
                     String subTitle = resourceUtil.getString(R.string.rank_up_subTitle, rankName);
 
                     showRankUpPopUp(rank, title, rankName, subTitle, POINT_TO_ADD);
-                    // Fire-and-forget. The status is sent only after addPoints completes. Neither
-                    // call is added to compositeDisposable.
-                    repo.addPoints(POINT_TO_ADD).andThen(repo.sendStatus(resourceUtil.getString(R.string.rank_up_status, rankName))).subscribe();
+                    // Fire-and-forget. The status is sent only after addPoints completes; a failure
+                    // is dropped. Neither call is added to compositeDisposable.
+                    repo.addPoints(POINT_TO_ADD).andThen(repo.sendStatus(resourceUtil.getString(R.string.rank_up_status, rankName))).subscribe(() -> {}, e -> {});
                 }
             }
 

@@ -3,6 +3,7 @@ package com.miderex.psheeta.screen.signup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.miderex.psheeta.core.BaseFragment;
 import com.miderex.psheeta.screen.signup.choosestudypreference.ChooseStudyPreferenceFragment;
@@ -54,6 +55,18 @@ public class SignUpViewPagerAdapter extends FragmentPagerAdapter {
         if (position >= getCount())
             return null;
         return views.get(position);
+    }
+
+    /**
+     * A page that the fragment manager restored is used in place of the one made here, so the
+     * restored preference page is the one that gets max-time updates.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof ChooseStudyPreferenceFragment)
+            chooseStudyPreferenceFragment = (ChooseStudyPreferenceFragment) fragment;
+        return fragment;
     }
 
     @Override

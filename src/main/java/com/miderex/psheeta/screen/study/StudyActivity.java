@@ -155,9 +155,8 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
         appInForeground = false;
         eventBus.unregister(StudyActivity.this);
         presenter.onDestroy();
-        // After dispose the composite drops every later add, so dialog subscriptions made after
-        // this point are disposed at once.
-        if (!compositeDisposable.isDisposed()) compositeDisposable.dispose();
+        // Cleared, not disposed, so dialogs shown after the screen returns keep their subscriptions.
+        compositeDisposable.clear();
         super.onStop();
 
     }
@@ -710,9 +709,8 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
 
     @Override
     public boolean isFullMode() {
-        // Full mode is read from the tag set in setExpandShrink; the cast throws if no tag has
-        // been set yet.
-        return ((int) lowerToolbarExpandShrinkBtn.getTag() == R.drawable.shrink);
+        // Full mode is read from the tag set in setExpandShrink; with no tag set yet it is off.
+        return Integer.valueOf(R.drawable.shrink).equals(lowerToolbarExpandShrinkBtn.getTag());
 
     }
 

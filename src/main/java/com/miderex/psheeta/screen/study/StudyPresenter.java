@@ -285,8 +285,9 @@ public class StudyPresenter extends BasePresenter implements
                 });
 
         // Every five seconds the playing lesson's position is persisted. Nothing is written while
-        // a dedication plays, while the player is paused, or before a unit exists.
-        Observable.interval(5, TimeUnit.SECONDS)
+        // a dedication plays, while the player is paused, or before a unit exists. It ends with
+        // the presenter.
+        compositeDisposable.add(Observable.interval(5, TimeUnit.SECONDS)
                 .flatMapCompletable(aLong -> {
                     if (playLesson != null && currentUnit != null && playLesson.isStarted() && !isDedicationPlaying && playLesson.isPlaying()) {
                         progress = playLesson.isPlaying() ? playLesson.getCurrentPosition() : progress;
@@ -302,7 +303,7 @@ public class StudyPresenter extends BasePresenter implements
                     } else
                         return Completable.complete();
                 })
-                .subscribe(new DisposableCompletableObserver() {
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
 
@@ -312,7 +313,7 @@ public class StudyPresenter extends BasePresenter implements
                     public void onError(Throwable e) {
 
                     }
-                });
+                }));
 
         setStudyViewFromStatus(whichStudy);
         view.setStudyButtons();
@@ -554,9 +555,10 @@ public class StudyPresenter extends BasePresenter implements
             view.getBundle().putString(CURRENT_UNIT_ID, null);
         }
 
-        // A saved unit is resumed only while its progress is below 1.
+        // A saved unit is resumed only while its progress is below 1, or in a replay, where every
+        // unit is done.
         for (Unit unit : units)
-            if (unit.getUniqueID().equals(uniqueId) && unit.getProgress() < 1)
+            if (unit.getUniqueID().equals(uniqueId) && (unit.getProgress() < 1 || startAgain))
                 return unit;
         return null;
     }
@@ -1168,8 +1170,11 @@ public class StudyPresenter extends BasePresenter implements
                     .onLoad(view)
                     .load();
         } catch (Exception e) {
-            view.showPDFView(false);
-            hideProgressBar();
+            // The views are changed on the main thread.
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                view.showPDFView(false);
+                hideProgressBar();
+            });
             loadTextFinish = false;
             e.printStackTrace();
         }
@@ -1596,10 +1601,12 @@ public class StudyPresenter extends BasePresenter implements
             // read again.
             view.setBundle(null);
 
-            view.getOutState().putString(CURRENT_UNIT_ID, currentUnit.getUniqueID());
+            // Before the units arrive there is no unit to save.
+            if (currentUnit != null)
+                view.getOutState().putString(CURRENT_UNIT_ID, currentUnit.getUniqueID());
             // Lesson URL and position are saved only for the lesson itself. A playing dedication
             // saves its own URL below instead.
-            if (!isDedicationPlaying && playLesson != null) {
+            if (!isDedicationPlaying && playLesson != null && currentUnit != null) {
                 progress = playLesson.isPlaying() ? playLesson.getCurrentPosition() : progress;
 
                 view.getOutState().putString(LESSON_URL, currentUnit.getSoundUrl());
@@ -1607,7 +1614,7 @@ public class StudyPresenter extends BasePresenter implements
 
             }
 
-            if (todayDedication != null) {
+            if (todayDedication != null && currentUnit != null) {
                 synchronized (dedicationLock) {
                     String dedicationUrl;
                     String dedicationText;

@@ -16,6 +16,10 @@ import com.miderex.psheeta.data.local.uimodel.CategoryType;
 import com.miderex.psheeta.data.local.uimodel.SubCategoryType;
 import com.miderex.psheeta.data.prefs.PrefsImpl;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The rules the main screen's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,30 @@ public class MainRulesTest {
         prefs.addPoints(100000).blockingAwait();
         assertEquals(-1, (int) prefs.checkIfRankNeedToChange().blockingGet());
         assertEquals(5, (int) prefs.loadUserRank().blockingGet());
+        prefs.setPoints(7100);   // a total set at once gets the rank of the highest threshold it reaches
+        assertEquals(4, (int) prefs.loadUserRank().blockingGet());
+        assertEquals(7100, (int) prefs.loadUserPoints().blockingGet());
+        prefs.setPoints(0);
+        assertEquals(1, (int) prefs.loadUserRank().blockingGet());
+    }
+
+    @Test
+    public void rankUpWithTheServerDownShowsThePopupAndLeavesNoErrorUnhandled() throws Exception {
+        Activity main = signUp();
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            host.server.stop();
+            new PrefsImpl(host.app()).addPoints(300).blockingAwait();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            host.settle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(400, main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0).getInt("userPoints", 0));
+            assertEquals(new ArrayList<Throwable>(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
@@ -109,7 +139,26 @@ public class MainRulesTest {
         host.settle();
         assertEquals(main.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(before, prefs.getString("StudyPreference", ""));
+        assertEquals(40, prefs.getInt("DailyMinutes", 0));
         assertEquals(main.getString(R.string.main_title), ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void editWithTheServerDownRestoresTheChosenStudies() throws Exception {
+        Activity main = signUp();
+        SharedPreferences prefs = main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0);
+        String before = prefs.getString("StudyPreference", "");
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
+        host.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.floatbar).performClick();
+        host.settle();
+        host.server.stop();   // the connection is refused
+        ((RecyclerView) main.findViewById(R.id.study_pref_list)).getChildAt(0).performClick();
+        main.findViewById(R.id.ok_btn).performClick();
+        host.settle();
+        assertEquals(before, prefs.getString("StudyPreference", ""));
+        assertEquals(40, prefs.getInt("DailyMinutes", 0));
     }
 
     /** The sign-up flow from the launcher: Next, 40 minutes, the only category "הלכה יומית" (row 2), Next. */

@@ -26,6 +26,8 @@ import com.miderex.psheeta.AppHost;
 import com.miderex.psheeta.R;
 import com.miderex.psheeta.screen.main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The sign-up wizard's jobs run from the app's start against the server stand-in: welcome/registration, the daily
@@ -146,6 +151,37 @@ public class SignUpFlowTest {
         assertEquals(MISHNA + HALACHA + DAF, ids(prefs().getString("StudyPreference", "[]"), null));
         // The server keeps the plan (the app asks for the day's units from it when a study opens)
         assertEquals(MISHNA + HALACHA + DAF, ids(host.serverPost("user/get_plan/1", "{}"), "plan"));
+    }
+
+    @Test
+    public void rebuiltOnTheTimeStepTheCategoriesStillFollowTheChosenTime() throws Exception {
+        launchToTimeStep();
+        activity = host.recreate();
+        click(R.id.min40_rdb);
+        click(R.id.choose_time_next_btn);
+        RecyclerView list = (RecyclerView) view(R.id.study_list);
+        clickRow(list, 0);
+        clickRow(list, 1);
+        clickRow(list, 2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // 40 minutes hold two categories
+    }
+
+    @Test
+    public void withNoConnectionAtTheLastStepMainOpensAndNoErrorIsLeftUnhandled() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            launchToTimeStep();
+            click(R.id.min40_rdb);
+            click(R.id.choose_time_next_btn);
+            clickRow((RecyclerView) view(R.id.study_list), 0);
+            host.server.stop();
+            click(R.id.choose_study_next_btn);
+            assertTrue(host.current() instanceof MainActivity);
+            assertEquals(new ArrayList<Throwable>(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -45,6 +45,13 @@ public class StudyRulesTest {
         assertTrue(short_.get(1).toString().startsWith("<b>"));
         String joined = String.join(" ", short_.toArray(new CharSequence[0]));
         assertEquals(text.toString(), joined.replace(" <b>", " "));
+
+        // A word of three lines that overflows a page keeps its middle line
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < 60; i++) lines.append(i == 0 ? "" : " ").append("ראש").append(i).append("\nאמצע").append(i).append("\nסוף").append(i);
+        String pages = String.join(" ", new MyPageSplitter(RuntimeEnvironment.getApplication(), 200, 300, 16)
+                .getPagesRx(lines.toString()).blockingGet());
+        for (int i = 0; i < 60; i++) assertTrue("אמצע" + i, pages.contains("אמצע" + i + "\n"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,8 @@ import com.miderex.psheeta.data.local.realm.Unit;
 import com.miderex.psheeta.screen.hint.MainStudyScreenHintDialog;
 import com.miderex.psheeta.screen.main.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -42,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -175,6 +181,52 @@ public class StudyScreenTest {
         host.screenshot("study-book-finished");
         String statuses = host.serverGet("user/status/" + friend + "/5");
         assertTrue(statuses, statuses.contains("דוד " + host.app().getString(R.string.finish_book_status, "מסכת ראש השנה")));
+    }
+
+    @Test
+    public void afterLeavingAndReturningAFinishedBooksPopupStartsTheNextLesson() throws Exception {
+        signUpAndOpenToday();
+        tick(2100);
+        click(R.id.book_btn);
+        click(R.id.next_subcategory_btn);
+        dialogRows().getChildAt(0).performClick();
+        host.settle();
+        dialogRows().getChildAt(1).performClick();   // a book of one unit
+        host.settle();
+        host.leaveAndReturn();
+        tick(2100);
+        tick(60100);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(host.current() instanceof StudyActivity && popup.isShowing());
+        popup.findViewById(R.id.popup_close_btn).performClick();
+        tick(2100);
+        assertTrue(host.service(PlayLessonService.class).isPlaying());
+    }
+
+    @Test
+    public void aPdfThatCannotBeFetchedLeavesTheText() throws Exception {
+        SignUpSteps.toMain(host, 1);
+        click(R.id.daily_study_img);
+        tick(2100);
+        touch(view(R.id.text_viewpager), 100, 100);
+        click(R.id.lower_toolbar_expand_shrink_btn);
+        host.server.stop();
+        click(R.id.lower_toolbar_gmara_view_btn);
+        assertFalse(view(R.id.pdf_container).isShown());
+        assertTrue(view(R.id.text_viewpager).isShown());
+    }
+
+    @Test
+    public void theStateIsSavedBeforeTheUnitsArrive() throws Exception {
+        SignUpSteps.toMain(host, 0, 1);
+        // the server's port now takes connections and never answers
+        URL server = new URL(host.server.baseUrl());
+        host.server.stop();
+        try (ServerSocket silent = new ServerSocket(server.getPort(), 50, InetAddress.getLoopbackAddress())) {
+            click(R.id.daily_study_img);
+            // as a rotation or the home key does while today's units are still being fetched
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(study(), new Bundle());
+        }
     }
 
     @Test

@@ -14,8 +14,8 @@ public class Book extends RealmObject {
   private String id;
   private String categoryId;
   /**
-   * The key joins category and book id, so one book id can be stored once per category; "c1" plus
-   * "b2" gives "c1b2".
+   * The key joins category and book id with "_" between them, so one book id can be stored once
+   * per category; "c1" and "b2" give "c1_b2".
    */
   @PrimaryKey
   private String uniqueId;
@@ -27,7 +27,7 @@ public class Book extends RealmObject {
     this.unitsNumber = book.getUnitsNumber();
     this.categoryId = book.getCategoryId();
     // Built from the fields set just above, so they must be assigned first.
-    this.uniqueId = getCategoryId() + getId();
+    this.uniqueId = getCategoryId() + "_" + getId();
   }
 
   public Book(String id, String name, int unitsNumber, String categoryId) {
@@ -36,9 +36,7 @@ public class Book extends RealmObject {
     this.name = name;
     this.unitsNumber = unitsNumber;
     this.categoryId = categoryId;
-    // Plain concatenation without a separator, so different pairs like "a"+"bc" and "ab"+"c" give
-    // the same key.
-    this.uniqueId = categoryId + id;
+    this.uniqueId = categoryId + "_" + id;
   }
 
   /**

@@ -109,10 +109,7 @@ public class Previous extends RealmObject {
     return timeStamp;
   }
 
-  /**
-   * Takes an int, so only timestamps within the int range can be set through here.
-   */
-  public void setTimeStamp(int timeStamp) {
+  public void setTimeStamp(long timeStamp) {
     this.timeStamp = timeStamp;
   }
 }

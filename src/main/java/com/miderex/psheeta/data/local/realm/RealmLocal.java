@@ -191,7 +191,7 @@ public class RealmLocal implements DataContract.Local {
     private BookProgress getBookProgress(String bookNumber, String categoryId) {
         Realm realm = Realm.getDefaultInstance();
         BookProgress bookProgressManaged = realm.where(BookProgress.class)
-                .equalTo("bookId", categoryId + bookNumber)
+                .equalTo("bookId", categoryId + "_" + bookNumber)
                 .findFirst();
         BookProgress bookProgress = bookProgressManaged != null ? new BookProgress(bookProgressManaged) : null;
         realm.close();
@@ -315,7 +315,7 @@ public class RealmLocal implements DataContract.Local {
     private Book getBookRealm(String bookNumber, String categoryId) {
         Realm realm = Realm.getDefaultInstance();
         Book managedBook = realm.where(Book.class)
-                .equalTo("uniqueId", categoryId + bookNumber)
+                .equalTo("uniqueId", categoryId + "_" + bookNumber)
                 .findFirst();
         Book book = managedBook != null ? new Book(managedBook) : null;
         realm.close();
@@ -330,7 +330,7 @@ public class RealmLocal implements DataContract.Local {
                 .findAll();
         for (Book book : books) {
             BookProgress bookProgress = realm.where(BookProgress.class)
-                    .equalTo("bookId", categoryId + book.getId())
+                    .equalTo("bookId", categoryId + "_" + book.getId())
                     .findFirst();
             if (bookProgress != null) count++;
         }
@@ -421,15 +421,14 @@ public class RealmLocal implements DataContract.Local {
 
     private Unit getLastUnitOfCategoryRealm(String categoryId) {
         Realm realm = Realm.getDefaultInstance();
-        // Throws when the category has no units, since max is null then; the unit with the highest
-        // index is taken as last.
-        int size = realm.where(Unit.class).equalTo("categoryId", categoryId).max("index").intValue();
-        Unit lastUnitManaged = realm.where(Unit.class)
+        // The unit with the highest index is taken as last; a category with no units gives an
+        // empty unit, since max is null then.
+        Number size = realm.where(Unit.class).equalTo("categoryId", categoryId).max("index");
+        Unit lastUnitManaged = size == null ? null : realm.where(Unit.class)
                 .equalTo("categoryId", categoryId)
-                .equalTo("index", size)
+                .equalTo("index", size.intValue())
                 .findFirst();
-        // A null result from findFirst is passed straight into the copy constructor.
-        Unit unit = new Unit(lastUnitManaged);
+        Unit unit = lastUnitManaged != null ? new Unit(lastUnitManaged) : new Unit();
         realm.close();
         return unit;
     }
@@ -444,7 +443,7 @@ public class RealmLocal implements DataContract.Local {
         return Single.fromCallable(() -> {
             BookProgress bookProgress = getBookProgress(bookNumber, categoryId);
             if (bookProgress == null) {
-                bookProgress = createBookProgress(categoryId + bookNumber);
+                bookProgress = createBookProgress(categoryId + "_" + bookNumber);
             }
             setUnitDoneInBook(bookProgress, unitId);
             return bookProgress.getUnitsDone().size();

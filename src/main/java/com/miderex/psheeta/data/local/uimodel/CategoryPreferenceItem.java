@@ -84,6 +84,11 @@ public class CategoryPreferenceItem implements android.os.Parcelable {
         return id.equals(other.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     /**
      * Fields are read in the same order they are written: chosen, name, id, authorAndSponsor. Any
      * change must be made on both sides.

@@ -50,12 +50,12 @@ public class ChooseStudyReferencePresenter extends BasePresenter implements Choo
 
     @Override
     public void goToNextFragment(List<CategoryPreferenceItem> chosenStudyPresenceList) {
-        // The save and send run asynchronously, and nothing is done on their result or on an
-        // error.
+        // The save and send run asynchronously, and nothing is done on their result; an error is
+        // dropped.
         compositeDisposable.add(repo.saveStudyPreferences(chosenStudyPresenceList)
                 .compose(RxJava2Utils.completableDefaultFlowTransformer(compositeDisposable, subscribeScheduler, observeScheduler))
                 .andThen(repo.sendTimeAndChosenCategories())
-                .subscribe()
+                .subscribe(() -> {}, e -> {})
         );
         // Posted at once, without waiting for the save, so the activity may finish while the save
         // is still running.
@@ -77,7 +77,7 @@ public class ChooseStudyReferencePresenter extends BasePresenter implements Choo
                             } else {
                                 getInitialList();
                             }
-                        })
+                        }, throwable -> getInitialList())
         );
 
         // This subscription is not added to compositeDisposable, so it is not cleared with the

@@ -75,7 +75,7 @@ public class ChooseNewUnitDialog {
         bookList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_blue_gray));
-        bookList.addItemDecoration(itemDecoration);
+        if (bookList.getItemDecorationCount() == 0) bookList.addItemDecoration(itemDecoration);
         dialogTitle.setText(resourceConvertUtil.getString(R.string.choose_book_title));
 
         dialog.show();
@@ -93,7 +93,7 @@ public class ChooseNewUnitDialog {
         bookList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_blue_gray));
-        bookList.addItemDecoration(itemDecoration);
+        if (bookList.getItemDecorationCount() == 0) bookList.addItemDecoration(itemDecoration);
         dialogTitle.setText(resourceConvertUtil.getString(publishers_title));
 
         dialog.show();

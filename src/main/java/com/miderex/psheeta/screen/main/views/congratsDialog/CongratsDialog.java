@@ -83,12 +83,13 @@ public class CongratsDialog {
     public void show(int rankId, String title, String subtitle, String points, String statusToShare) {
         titleTxv.setText(title);
         subTitleTxv.setText(subtitle);
-        // Any points text containing "-1" hides the field instead of showing it; the view is never
-        // made visible again, so a later show() with real points keeps it hidden.
+        // Any points text containing "-1" hides the field instead of showing it.
         if(points.contains("-1"))
             pointsTxv.setVisibility(View.INVISIBLE);
-        else
+        else {
+            pointsTxv.setVisibility(View.VISIBLE);
             pointsTxv.setText(points);
+        }
         rankImg.setImageResource(ResourceConvertUtil.getRankImageRes(rankId));
         isShow = true;
         // Kept for share(), which posts whatever value the last show() stored.

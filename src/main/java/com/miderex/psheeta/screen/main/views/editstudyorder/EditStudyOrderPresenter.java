@@ -87,19 +87,22 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
 
     @Override
     public void saveNewList(List<CategoryPreferenceItem> list, float totalTime) {
-        // The previous preferences are read first so they can be written back if the remote send
-        // fails.
+        // The previous preferences and minutes are read first so they can be written back if the
+        // remote send fails.
         repo.getStudyPreferences()
-                .flatMapCompletable(userList ->
+                .zipWith(repo.getDailyMinutes(), Pair::create)
+                .flatMapCompletable(user ->
                         repo.saveStudyPreferences(list)
                                 .andThen(repo.saveDailyMinutes((int) totalTime))
                                 .andThen(repo.sendTimeAndChosenCategories())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(ex -> {
+                                    Completable restore = repo.saveStudyPreferences(user.first)
+                                            .andThen(repo.saveDailyMinutes(user.second));
                                     if (seeIfNoInternet(ex)) {
-                                        return repo.saveStudyPreferences(userList);
+                                        return restore;
                                     } else {
-                                        return Completable.error(ex);
+                                        return restore.andThen(Completable.error(ex));
                                     }
                                 }))
                 .subscribe(new DisposableCompletableObserver() {

@@ -219,6 +219,7 @@ public class StudyStatusFragment extends BaseFragment
   @Override
   public void showLoadingProgress(boolean isLoading) {
     fab.setVisibility(isLoading ? android.view.View.GONE : android.view.View.VISIBLE);
+    progressBar.setVisibility(isLoading ? android.view.View.VISIBLE : android.view.View.GONE);
   }
 
   @Override

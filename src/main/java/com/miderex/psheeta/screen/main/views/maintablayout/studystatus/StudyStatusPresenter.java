@@ -61,10 +61,10 @@ public class StudyStatusPresenter extends BasePresenter implements StudyStatusCo
                 .flatMapSingle(item -> repo.getSubCategoryFromRemote(item.getId())
                         .compose(categoryTransformer_getSubCategoriesOfCategoryWithProgress(item))).toList();
 
-        // Merge emits the local list first and then the remote list, so setCategories may run
+        // Concat emits the local list first and then the remote list, so setCategories may run
         // twice, with cached data and then fresh data. If the local source fails, the remote
         // result never arrives.
-        compositeDisposable.add(Single.merge(localCategoryListResponse, remoteCategoryListResponse)
+        compositeDisposable.add(Single.concat(localCategoryListResponse, remoteCategoryListResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(list -> view.showLoadingProgress(true))
                 .flatMap(list -> Flowable.fromIterable(list)

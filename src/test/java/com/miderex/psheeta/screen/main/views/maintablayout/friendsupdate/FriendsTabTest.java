@@ -128,6 +128,36 @@ public class FriendsTabTest {
     }
 
     @Test
+    public void theAddFriendsRowReusedForAFriendShowsTheNameAndAddsNoFriends() throws Exception {
+        openFriendsTab();
+        main.findViewById(R.id.connect_btn).performClick();
+        host.settle();
+        signUp();
+        String friend = newUser("משה", "0501234567");
+        host.serverPost("user/friends", "{\"userId\":\"" + friend + "\",\"phones\":[\"" + PHONE + "\"]}");
+        for (int i = 0; i < 20; i++) status(friend, 1, "s" + i);
+        TabLayout tabs = main.findViewById(R.id.main_tab);
+        tabs.getTabAt(1).select();
+        host.settle();
+        tabs.getTabAt(0).select();
+        host.settle();
+
+        // Scrolled down until the add-friends row's holder is bound to a friend's row
+        RecyclerView list = list();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        for (int i = 0; i < 100 && holder.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 40);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(holder.getAdapterPosition() > 0);
+        assertTrue(holder.itemView.findViewById(R.id.user_info_name_and_rank).isShown());
+        assertTrue(holder.itemView.findViewById(R.id.user_info_time).isShown());
+        holder.itemView.performClick();
+        host.settle();
+        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
     public void statusMapperLabelsTodayYesterdayThisWeekAndOlderStatuses() {
         Calendar today = at(0, 9, 5);
         Calendar yesterday = at(-1, 9, 5);

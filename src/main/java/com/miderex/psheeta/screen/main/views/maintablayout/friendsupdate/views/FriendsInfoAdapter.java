@@ -17,6 +17,7 @@ import com.miderex.psheeta.R;
 import com.miderex.psheeta.data.local.uimodel.UserInfo;
 import com.miderex.psheeta.util.ResourceConvertUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
@@ -51,15 +52,18 @@ public class FriendsInfoAdapter extends RecyclerView.Adapter<FriendsInfoAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final UserInfo user = usersInfo.get(position);
+        // A holder reused from the add-friends row drops that row's click subscription.
+        if (holder.addFriendsClicks != null) holder.addFriendsClicks.dispose();
         // getFullname() must not return null here, or equals() throws.
         if (user.getFullname().equals("")) {
-            // Layout params are changed on the recycled holder and never restored, so a holder
-            // reused later for a named user keeps the centred, hidden-name layout.
             holder.makeStatusInCenter();
-            // A new click subscription is added on every bind of this holder and none is disposed,
-            // so a rebound holder can emit several times per click.
-            RxView.clicks(holder.itemView).subscribe(clicks -> addFriendsObs.onNext(clicks));
+            holder.addFriendsClicks = RxView.clicks(holder.itemView).subscribe(clicks -> addFriendsObs.onNext(clicks));
         } else {
+            // Undoes makeStatusInCenter on a holder reused from the add-friends row.
+            holder.nameAndRank.setVisibility(View.VISIBLE);
+            holder.time.setVisibility(View.VISIBLE);
+            holder.status.setLayoutParams(new ConstraintLayout.LayoutParams(holder.statusParams));
+            holder.status.setTextAlignment(View.TEXT_ALIGNMENT_INHERIT);
             String rank = context.getString(ResourceConvertUtil.getStringRank(user.getRank()));
             holder.nameAndRank.setText(context.getString(R.string.name_and_rank, user.getFullname(), rank));
             holder.time.setText(user.getTime());
@@ -79,10 +83,14 @@ public class FriendsInfoAdapter extends RecyclerView.Adapter<FriendsInfoAdapter.
         @BindView(R.id.user_info_name_and_rank) TextView nameAndRank;
         @BindView(R.id.user_info_status) TextView status;
         @BindView(R.id.user_info_time) TextView time;
+        /** The status's layout as inflated, for a named user's row. */
+        final ConstraintLayout.LayoutParams statusParams;
+        Disposable addFriendsClicks;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            statusParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) status.getLayoutParams());
         }
 
         /**

@@ -219,6 +219,8 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<StudyTypeAdapter.View
          * -1 means the sub item count that fits has not been computed yet.
          */
         private int maxItems = -1;
+        /** The sub items of the card this holder is bound to now. */
+        private List<SubCategoryType> boundSubStudyTypes;
 
         public ViewHolder(View itemView, StudyStatusContract.View mView, int availableListHeight) {
             super(itemView);
@@ -236,6 +238,7 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<StudyTypeAdapter.View
         }
 
         public void setAdapter(final List<SubCategoryType> subStudyTypes, Context context, int position) {
+            boundSubStudyTypes = subStudyTypes;
             // The first bind builds the nested list and waits for the height of one sub item;
             // later binds reuse the adapter and only swap its data.
             if (adapter == null) {
@@ -266,8 +269,8 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<StudyTypeAdapter.View
                                                 readMoreTextViewContainerHeight,
                                                 itemHeight);
 
-                                        if (subStudyTypes.size() > maxItems) {
-                                            putMaxList(subStudyTypes);
+                                        if (boundSubStudyTypes.size() > maxItems) {
+                                            putMaxList(boundSubStudyTypes);
                                         }
                                     }));
                                 }
