@@ -118,14 +118,9 @@ public class MainRulesTest {
 
     @Test
     public void editWithoutConnectionRestoresTheChosenStudies() throws Exception {
-        Activity main = signUp();
+        Activity main = signUpAndOpenEditOrder();
         SharedPreferences prefs = main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0);
         String before = prefs.getString("StudyPreference", "");
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
-        host.settle();
-        ShadowDialog.getLatestDialog().dismiss();
-        main.findViewById(R.id.floatbar).performClick();
-        host.settle();
         // no connection: the server's port now takes connections and never answers
         URL server = new URL(host.server.baseUrl());
         host.server.stop();
@@ -145,20 +140,26 @@ public class MainRulesTest {
 
     @Test
     public void editWithTheServerDownRestoresTheChosenStudies() throws Exception {
-        Activity main = signUp();
+        Activity main = signUpAndOpenEditOrder();
         SharedPreferences prefs = main.getSharedPreferences(PrefsImpl.PSHEETA_PREFERENCES, 0);
         String before = prefs.getString("StudyPreference", "");
-        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
-        host.settle();
-        ShadowDialog.getLatestDialog().dismiss();
-        main.findViewById(R.id.floatbar).performClick();
-        host.settle();
         host.server.stop();   // the connection is refused
         ((RecyclerView) main.findViewById(R.id.study_pref_list)).getChildAt(0).performClick();
         main.findViewById(R.id.ok_btn).performClick();
         host.settle();
         assertEquals(before, prefs.getString("StudyPreference", ""));
         assertEquals(40, prefs.getInt("DailyMinutes", 0));
+    }
+
+    /** Signs up, then from the status tab (its hint closed) opens the edit-order screen. */
+    private Activity signUpAndOpenEditOrder() throws Exception {
+        Activity main = signUp();
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
+        host.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.floatbar).performClick();
+        host.settle();
+        return main;
     }
 
     /** The sign-up flow from the launcher: Next, 40 minutes, the only category "הלכה יומית" (row 2), Next. */
