@@ -27,7 +27,7 @@ public interface ChooseStudyPreferenceContract {
         /**
          * Takes a string resource id for the message to show.
          */
-        void showErrorMessage(int no_internet_connection);
+        void showErrorMessage(int messageId);
 
         /**
          * True when the adapter currently holds no chosen items; used to decide whether a load
