@@ -163,10 +163,10 @@ public class ChooseTimeFragment extends BaseFragment implements BaseContract.Vie
         // the posted layout step.
         otherTextView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         costumeTimeTextView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        float otherRadioButtonWidth = otherTextView.getMeasuredWidth();
+        float otherTextViewWidth = otherTextView.getMeasuredWidth();
 
         if (layoutDirection == View.LAYOUT_DIRECTION_LTR)
-            costumeTimeTextView.setX(otherTextView.getX() + otherRadioButtonWidth);
+            costumeTimeTextView.setX(otherTextView.getX() + otherTextViewWidth);
         else
             costumeTimeTextView.setX(otherTextView.getX() - costumeTimeTextView.getMeasuredWidth());
 
