@@ -141,10 +141,10 @@ public class ChooseTimeFragment extends BaseFragment implements BaseContract.Vie
         // The listener is attached after the initial check, so restoring a saved choice does not
         // call timeChosen.
         chooseTimeGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            RadioButton b = chooseTimeGroup.findViewById(checkedId);
+            RadioButton checkedButton = chooseTimeGroup.findViewById(checkedId);
             // Checked-change also fires for the button being unchecked; only the newly checked one
             // is reported.
-            if (b == null || !b.isChecked())
+            if (checkedButton == null || !checkedButton.isChecked())
                 return;
             presenter.timeChosen(checkedId);
             costumeTimeTextView.setVisibility(View.GONE);
