@@ -146,7 +146,7 @@ public class ChooseTimePresenter extends BasePresenter implements ChooseTimeCont
                     if (pair.getSecond() == R.id.other_rdb) {
                         // Splits stored minutes for display, e.g. 95 becomes 1 hour and 35
                         // minutes.
-                        view.setCostumeTimeTextView(getTimeText(intValue / 60, intValue % 60));
+                        view.setCostumeTimeTextView(getTimeText(intValue / MINUTES_IN_HOUR, intValue % MINUTES_IN_HOUR));
                     }
                 })
                 .subscribe(
