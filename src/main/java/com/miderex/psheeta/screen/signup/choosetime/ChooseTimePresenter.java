@@ -133,20 +133,20 @@ public class ChooseTimePresenter extends BasePresenter implements ChooseTimeCont
                 })
                 .compose(RxJava2Utils.singleDefaultFlowTransformer(compositeDisposable, subscribeScheduler, observeScheduler))
                 .doOnSuccess(pair -> {
-                    int intValue = pair.getFirst();
+                    int dailyMinutes = pair.getFirst();
                     // Stored values above one hour count as custom, so 60 or less restores a
                     // preset field while customChosenTime keeps its initial 80.
-                    if (intValue > MINUTES_IN_HOUR) {
-                        customChosenTime = intValue;
+                    if (dailyMinutes > MINUTES_IN_HOUR) {
+                        customChosenTime = dailyMinutes;
                     }
                     else {
-                        chosenTime = intValue;
+                        chosenTime = dailyMinutes;
                     }
 
                     if (pair.getSecond() == R.id.other_rdb) {
                         // Splits stored minutes for display, e.g. 95 becomes 1 hour and 35
                         // minutes.
-                        view.setCostumeTimeTextView(getTimeText(intValue / MINUTES_IN_HOUR, intValue % MINUTES_IN_HOUR));
+                        view.setCostumeTimeTextView(getTimeText(dailyMinutes / MINUTES_IN_HOUR, dailyMinutes % MINUTES_IN_HOUR));
                     }
                 })
                 .subscribe(
