@@ -72,8 +72,7 @@ public class ChooseStudyPreferenceFragment
     }
 
     public static ChooseStudyPreferenceFragment newInstance() {
-        ChooseStudyPreferenceFragment f = new ChooseStudyPreferenceFragment();
-        return f;
+        return new ChooseStudyPreferenceFragment();
     }
 
     @Override

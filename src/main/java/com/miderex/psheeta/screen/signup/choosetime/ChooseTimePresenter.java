@@ -100,9 +100,7 @@ public class ChooseTimePresenter extends BasePresenter implements ChooseTimeCont
         customChosenTime = hours * MINUTES_IN_HOUR + minutes;
         saveTimePreferenceAndShowNext(customChosenTime);
 
-        String timeText = getTimeText(hours, minutes);
-
-        view.setCostumeTimeTextView(timeText);
+        view.setCostumeTimeTextView(getTimeText(hours, minutes));
     }
 
     @NonNull
