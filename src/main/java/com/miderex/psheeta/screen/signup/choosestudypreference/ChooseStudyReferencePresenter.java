@@ -67,7 +67,7 @@ public class ChooseStudyReferencePresenter extends BasePresenter implements Choo
         compositeDisposable.add(
                 repo.getStudyPreferences()
                         .flatMap(list -> repo.getDailyMinutes()
-                                .map(integer -> new Pair<>(list, integer)))
+                                .map(dailyMinutes -> new Pair<>(list, dailyMinutes)))
                         .compose(RxJava2Utils.singleDefaultFlowTransformer(compositeDisposable, subscribeScheduler, observeScheduler))
                         .subscribe(pair -> {
                             // An empty stored list falls back to loading all categories from the
@@ -107,8 +107,8 @@ public class ChooseStudyReferencePresenter extends BasePresenter implements Choo
         // Each emission from the category stream refreshes the list with the same minutes value.
         compositeDisposable.add(
                 repo.getDailyMinutes()
-                        .flatMapObservable(integer -> repo.getAllCategories()
-                                .map(categoryPreferenceItems -> new CostumePair<>(categoryPreferenceItems, integer)))
+                        .flatMapObservable(dailyMinutes -> repo.getAllCategories()
+                                .map(categoryPreferenceItems -> new CostumePair<>(categoryPreferenceItems, dailyMinutes)))
                         .compose(RxJava2Utils.observableDefaultFlowTransformer(compositeDisposable, subscribeScheduler, observeScheduler))
                         .subscribe(listCostumePair ->
                                         view.initStudyPreference(listCostumePair.getFirst(), listCostumePair.getSecond())
