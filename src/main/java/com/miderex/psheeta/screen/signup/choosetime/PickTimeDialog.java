@@ -121,14 +121,14 @@ class PickTimeDialog {
         return (currentPosition % (listSize / jump)) * jump;
     }
 
-    private void createRecyclerView(RecyclerView recyclerView, int listSize, int startingPosition, int jump) {
+    private void createRecyclerView(RecyclerView recyclerView, int listSize, int startingValue, int jump) {
         recyclerView.setAdapter(new PickTimeAdapter(listSize, jump));
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         // Starts far from both ends so the list can scroll either way and look endless.
-        mLayoutManager.scrollToPosition(getInitialPosition(listSize, startingPosition, jump));
+        mLayoutManager.scrollToPosition(getInitialPosition(listSize, startingValue, jump));
     }
 
     /**
@@ -138,13 +138,13 @@ class PickTimeDialog {
      * on the current position).
      *
      * @param listSize total size of the list
-     * @param position the position of the current chosen value
+     * @param chosenValue the current chosen value
      * @param jump     the steps needed to get to the next value
      */
-    private int getInitialPosition(int listSize, int position, int jump) {
+    private int getInitialPosition(int listSize, int chosenValue, int jump) {
         int middleOfAlmostInfiniteList = getTheMiddleOfAlmostInfiniteList(listSize);
         // Converts a value to a slot index, e.g. minute 40 with jump 20 is slot 2.
-        int fixedElementPlace = position / jump;
+        int fixedElementPlace = chosenValue / jump;
         return middleOfAlmostInfiniteList + fixedElementPlace;
     }
 
