@@ -40,7 +40,7 @@ public class WelcomeFragment extends BaseFragment implements WelcomeContract.Vie
             R.id.welcome_next_btn})
     void onNextClicked() {
         // Passes the Settings.Secure "android_id" value as the device id.
-        presenter.moveToNextFragment(Settings.Secure.getString(getContext().getContentResolver(), "android_id"));
+        presenter.moveToNextFragment(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     public static WelcomeFragment newInstance(){
