@@ -75,7 +75,7 @@ public class SignUpActivity extends BaseActivity {
      * also passed on to the preference page first.
      */
     @Subscribe
-    public void addFragment(ChangePagePositionEvent event) {
+    public void onChangePagePosition(ChangePagePositionEvent event) {
         if (event.getMaxTime() == -1) {
             // Position is not clamped here, so repeated back events can move it below 0, where the
             // header becomes empty.
