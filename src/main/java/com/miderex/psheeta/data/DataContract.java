@@ -33,23 +33,23 @@ public interface DataContract {
         Single<List<Category>> getAllCategories();
 
         /**
-         * The includeBookName flag chooses which stored set of matching units is replaced, and
+         * The isToday flag chooses which stored set of matching units is replaced, and
          * getMatchingUnits should be read with the same flag.
          */
-        Completable updateMatchingUnits(List<Unit> matchingUnits, boolean includeBookName);
-        Single<List<Unit>> getMatchingUnits(boolean includeBookName);
+        Completable updateMatchingUnits(List<Unit> matchingUnits, boolean isToday);
+        Single<List<Unit>> getMatchingUnits(boolean isToday);
 
-        Completable saveTodayStudy(List<Unit> toList);
+        Completable saveTodayStudy(List<Unit> units);
 
         /**
          * Emits a Boolean instead of completing, so callers learn the outcome of marking the unit
          * as done.
          */
-        Single<Boolean> setUnitAsDone(String chosenCategoryId, String bookId, String unitId);
+        Single<Boolean> setUnitAsDone(String unitId, String bookId, String categoryId);
 
-        Single<List<Book>> getBooksOfCategory(String subCategoryId);
+        Single<List<Book>> getBooksOfCategory(String categoryId);
 
-        Single<String> getBookName(String categoryId, String bookId);
+        Single<String> getBookName(String bookId, String categoryId);
 
         /**
          * Synchronous, unlike most members here, so it blocks the calling thread on the storage
@@ -63,9 +63,9 @@ public interface DataContract {
 
         Completable saveBookOfCategory(List<Book> books);
 
-        Single<Integer> getProgressOfSubCategory(String categoryId, String bookId);
+        Single<Integer> getProgressOfSubCategory(String bookId, String categoryId);
 
-        Single<BookNameAndAuthor> getBookNameAndAuthor(String categoryId, String bookId);
+        Single<BookNameAndAuthor> getBookNameAndAuthor(String bookId, String categoryId);
 
         Single<List<ChosenCategory>> getChosenCategoriesRx();
 
@@ -77,13 +77,13 @@ public interface DataContract {
          * The boolean is passed straight through to the implementation; this contract does not
          * define how it changes the removal.
          */
-        Completable removeUnitFromPlanRx(String planUnitId, boolean saftyMargin);
+        Completable removeUnitFromPlanRx(String planUnitId, boolean isToday);
 
         Single<List<Unit>> getTodayUnitsRealm();
 
-        Completable updateTodayUnitsRx(List<Unit> codeFromUnitId);
+        Completable updateTodayUnitsRx(List<Unit> units);
 
-        Completable updateAuthorAndSponsorOfCategory(String dedicationAuthor, String dedicationSponsor);
+        Completable updateAuthorAndSponsorOfCategory(String categoryId, String authorAndSponsor);
 
         /**
          * Synchronous with no return value, so callers get no completion or error signal.
