@@ -115,8 +115,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<BookNameAndAuthor> getBookNameAndAuthorOfUnit(String unit, String categoryId) {
-        return local.getBookNameAndAuthor(unit, categoryId);
+    public Single<BookNameAndAuthor> getBookNameAndAuthorOfUnit(String bookId, String categoryId) {
+        return local.getBookNameAndAuthor(bookId, categoryId);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<List<UserInfo>> getFriendsStatus(int rank) {
+    public Single<List<UserInfo>> getFriendsStatus(int amount) {
         // The statuses are flattened and then sorted newest first, because the comparator result
         // is negated.
-        return remote.getFriendsStatuses(prefs.loadUserId(), rank)
+        return remote.getFriendsStatuses(prefs.loadUserId(), amount)
                 .map(GetStatusesRes::getStatusesList)
                 .flatMapObservable(Observable::fromIterable)
                 .map(r -> StatusMapper.map(r, resourceConvertUtil))
@@ -411,8 +411,8 @@ public class RepoImpl implements BaseContract.Repo {
     /**
      * returns the first plan of the given category, or null if none
      */
-    private GetTodayPlanReqRes.Plan getPlanByCategoryId(String id, List<GetTodayPlanReqRes.Plan> todaysUnit) {
-        for (GetTodayPlanReqRes.Plan plan : todaysUnit) {
+    private GetTodayPlanReqRes.Plan getPlanByCategoryId(String id, List<GetTodayPlanReqRes.Plan> plans) {
+        for (GetTodayPlanReqRes.Plan plan : plans) {
             if (plan.getCategory().getId().equals(id))
                 return plan;
         }
@@ -421,8 +421,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<Boolean> setUnitAsDone(String unitId, String unitTitleForServer, String categoryId) {
-        return local.setUnitAsDone(unitId, unitTitleForServer, categoryId);
+    public Single<Boolean> setUnitAsDone(String unitId, String bookId, String categoryId) {
+        return local.setUnitAsDone(unitId, bookId, categoryId);
     }
 
     @Override
@@ -436,8 +436,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<String> getBookNameOfUnit(String unitId, String categoryId) {
-        return local.getBookName(unitId, categoryId);
+    public Single<String> getBookNameOfUnit(String bookId, String categoryId) {
+        return local.getBookName(bookId, categoryId);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<String> getFile(String lastKnownUrl) {
-        return remote.getTextFromUrl(lastKnownUrl);
+    public Single<String> getFile(String fileName) {
+        return remote.getTextFromUrl(fileName);
     }
 
     @Override
@@ -480,8 +480,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Completable sendStatus(String statusText, int currentRang) {
-        return remote.sendStatus(prefs.loadUserId(), currentRang, statusText);
+    public Completable sendStatus(String statusText, int rank) {
+        return remote.sendStatus(prefs.loadUserId(), rank, statusText);
     }
 
     @Override
@@ -493,8 +493,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<Unit> getUnitOfNextBook(String categoryId, String bookTitle) {
-        return remote.getNextBook(categoryId, bookTitle)
+    public Single<Unit> getUnitOfNextBook(String categoryId, String currentBookId) {
+        return remote.getNextBook(categoryId, currentBookId)
                 .flatMap(resp1 -> remote.getFirstUnitOfBook(resp1.getId(), resp1.getCategoryId()))
                 .map(UnitMapper::mapToRealm);
     }
@@ -519,8 +519,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Completable addUnitToLocalPlan(Unit unit, boolean isForTomorrow) {
-        return local.getMatchingUnits(isForTomorrow) //get the matching plan
+    public Completable addUnitToLocalPlan(Unit unit, boolean isToday) {
+        return local.getMatchingUnits(isToday) //get the matching plan
                 .map(units -> {
                     // The unit goes right before or after the first unit of the same category,
                     // depending on how the two indexes compare. Units later in that category are
@@ -540,7 +540,7 @@ public class RepoImpl implements BaseContract.Repo {
                     units.add(unit); //no unit of this category yet
                     return units;
                 })
-                .flatMapCompletable(units -> local.updateMatchingUnits(units, isForTomorrow)); //update
+                .flatMapCompletable(units -> local.updateMatchingUnits(units, isToday)); //update
     }
 
     @Override
@@ -600,42 +600,42 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public void saveCurrentStoppedUnit(String unitId, boolean todayPlan) {
-        prefs.saveCurrentStoppedUnit(unitId, todayPlan);
+    public void saveCurrentStoppedUnit(String unitId, boolean isYesterday) {
+        prefs.saveCurrentStoppedUnit(unitId, isYesterday);
 
     }
 
     @Override
-    public void saveCurrentStoppedDoneUnit(String unitId, boolean todayPlan) {
-        prefs.saveCurrentStoppedDoneUnit(unitId, todayPlan);
+    public void saveCurrentStoppedDoneUnit(String unitId, boolean isYesterday) {
+        prefs.saveCurrentStoppedDoneUnit(unitId, isYesterday);
     }
 
     @Override
-    public String getStoppedUnit(boolean todayPlan) {
-        return prefs.loadStoppedUnit(todayPlan);
+    public String getStoppedUnit(boolean isYesterday) {
+        return prefs.loadStoppedUnit(isYesterday);
 
     }
 
     @Override
-    public String getStoppedDoneUnit(boolean todayPlan) {
-        return prefs.loadStoppedDoneUnit(todayPlan);
+    public String getStoppedDoneUnit(boolean isYesterday) {
+        return prefs.loadStoppedDoneUnit(isYesterday);
     }
 
     /**
      * remove unit from the matching daily plan
      *
      * @param unitId     unit tmp id for delete
-     * @param isTomorrow selects the plan to remove from
+     * @param isToday    selects the plan to remove from
      * @return Completable result if succeeded or not
      */
     @Override
-    public Completable removeUnitFromDailyPlan(String unitId, boolean isTomorrow) {
-        return local.removeUnitFromPlanRx(unitId, isTomorrow);
+    public Completable removeUnitFromDailyPlan(String unitId, boolean isToday) {
+        return local.removeUnitFromPlanRx(unitId, isToday);
     }
 
     @Override
-    public Single<List<Unit>> getAllUnitsOfBook(String bookId, String categoryId) {
-        return remote.getAllUnitsOfBook(bookId, categoryId)
+    public Single<List<Unit>> getAllUnitsOfBook(String categoryId, String bookId) {
+        return remote.getAllUnitsOfBook(categoryId, bookId)
                 .flatMapObservable(Observable::fromIterable)
                 .map(UnitMapper::mapToRealm)
                 .toList();
@@ -647,8 +647,8 @@ public class RepoImpl implements BaseContract.Repo {
     }
 
     @Override
-    public Single<List<SubCategoryResponse>> getSortedSubCategoryOfSubCategory(String subCategoryId, String categoryId) {
-        return remote.getAllSubCategoriesOfSubCategory(subCategoryId, categoryId);
+    public Single<List<SubCategoryResponse>> getSortedSubCategoryOfSubCategory(String categoryId, String subCategoryId) {
+        return remote.getAllSubCategoriesOfSubCategory(categoryId, subCategoryId);
     }
 
     @Override
