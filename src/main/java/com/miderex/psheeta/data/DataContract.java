@@ -140,18 +140,18 @@ public interface DataContract {
 
         /**
          * Each stopped-unit value is kept separately for today and for earlier units, selected by
-         * isToday; reading with the other flag returns the other slot.
+         * isYesterday; reading with the other flag returns the other slot.
          */
-        void saveCurrentStoppedUnit(String chosenName, boolean isToday);
+        void saveCurrentStoppedUnit(String unitId, boolean isYesterday);
 
-        void saveCurrentStoppedDoneUnit(String chosenName, boolean isToday);
+        void saveCurrentStoppedDoneUnit(String unitId, boolean isYesterday);
 
         /**
-         * The isToday flag must match the one used when the value was saved.
+         * The isYesterday flag must match the one used when the value was saved.
          */
-        String loadStoppedUnit(boolean isToday);
+        String loadStoppedUnit(boolean isYesterday);
 
-        String loadStoppedDoneUnit(boolean isToday);
+        String loadStoppedDoneUnit(boolean isYesterday);
 
         Completable saveUserId(String cachedUserId);
 
