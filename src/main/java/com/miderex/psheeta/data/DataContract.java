@@ -173,9 +173,9 @@ public interface DataContract {
         Single<List<UnitResponse.Unit>> getAllUnitsOfBook(String categoryId, String subCategoryId);
 
         //get unit from a book
-        Single<UnitResponse> getUnit(String subCategoryId, String unitId);
+        Single<UnitResponse> getUnit(String categoryId, String unitId);
 
-        Single<UnitResponse.Unit> getFirstUnitOfBook(String categoryId, String subCategoryId);
+        Single<UnitResponse.Unit> getFirstUnitOfBook(String bookId, String categoryId);
 
         /**
          * The previous plan goes along with the user id, so the server can build today's plan from
@@ -187,7 +187,7 @@ public interface DataContract {
          * Sends the user's time and category choices and returns the resulting plan; callers
          * holding the id as a String must convert it to long first.
          */
-        Single<GetTodayPlanReqRes> SendTimeAndCategories(SendPlanReq.Plan sendPlanReq, long userId);
+        Single<GetTodayPlanReqRes> SendTimeAndCategories(SendPlanReq.Plan plan, long userId);
 
         Single<List<SubCategoryResponse>> getSortedSubCategoryOfCategory(String categoryId);
 
@@ -195,26 +195,26 @@ public interface DataContract {
 
         Single<List<BookResponse>> getBooksOfCategory(String categoryId);
 
-        Single<String> getTextFromUrl(String tekstUrl);
+        Single<String> getTextFromUrl(String fileName);
 
         Single<DedicationRes> getTodayDedication();
 
         /**
-         * The page argument selects which page of friends' statuses the server returns.
+         * The amount argument sets how many of friends' statuses the server returns.
          */
-        Single<GetStatusesRes> getFriendsStatuses(String userId, int page);
+        Single<GetStatusesRes> getFriendsStatuses(String userId, int amount);
 
         Single<UserIdResponse> sendDeviceId(String deviceId);
 
         Single<UnitResponse> getUnitByIndex(String categoryId, int unitIndex);
 
-        Completable signup(String userId, String signUpName, String email, String city, String s);
+        Completable signup(String userId, String signUpName, String email, String city, String extra);
 
         Completable sendContact(final String userId, final List<String> phones);
 
 
         Single<List<SubCategoryResponse>> getAllSubCategoriesOfSubCategory(String categoryId, String subCategoryId);
 
-        Completable sendStatus(String userId, int points, String quote);
+        Completable sendStatus(String userId, int rank, String quote);
     }
 }

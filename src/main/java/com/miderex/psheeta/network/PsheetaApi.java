@@ -73,13 +73,13 @@ public class PsheetaApi implements DataContract.Remote {
     }
 
     @Override
-    public Single<UnitResponse> getUnit(String subCategoryId, String unitId) {
-        return api.getUnit(subCategoryId, unitId).subscribeOn(Schedulers.io());
+    public Single<UnitResponse> getUnit(String categoryId, String unitId) {
+        return api.getUnit(categoryId, unitId).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Single<UnitResponse.Unit> getFirstUnitOfBook(String categoryId, String subCategoryId) {
-        return api.getFirstUnitOfBook(categoryId, subCategoryId).subscribeOn(Schedulers.io());
+    public Single<UnitResponse.Unit> getFirstUnitOfBook(String bookId, String categoryId) {
+        return api.getFirstUnitOfBook(bookId, categoryId).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -88,8 +88,8 @@ public class PsheetaApi implements DataContract.Remote {
     }
 
     @Override
-    public Single<GetTodayPlanReqRes> SendTimeAndCategories(SendPlanReq.Plan sendPlanReq, long userId) {
-        return api.sendCategoriesAndTime(new SendPlanReq(userId, sendPlanReq)).subscribeOn(Schedulers.io());
+    public Single<GetTodayPlanReqRes> SendTimeAndCategories(SendPlanReq.Plan plan, long userId) {
+        return api.sendCategoriesAndTime(new SendPlanReq(userId, plan)).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -112,8 +112,8 @@ public class PsheetaApi implements DataContract.Remote {
      * with HttpException.
      */
     @Override
-    public Single<String> getTextFromUrl(String tekstUrl) {
-        return textApi.getFileFromUrl(tekstUrl)
+    public Single<String> getTextFromUrl(String fileName) {
+        return textApi.getFileFromUrl(fileName)
                 .map(response -> {
                     if (!response.isSuccessful() || response.body() == null) {
                         throw new HttpException(response);
@@ -129,8 +129,8 @@ public class PsheetaApi implements DataContract.Remote {
     }
 
     @Override
-    public Single<GetStatusesRes> getFriendsStatuses(String userId, int page) {
-        return api.getStatusOfFriends(userId, page).subscribeOn(Schedulers.io());
+    public Single<GetStatusesRes> getFriendsStatuses(String userId, int amount) {
+        return api.getStatusOfFriends(userId, amount).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -144,8 +144,8 @@ public class PsheetaApi implements DataContract.Remote {
     }
 
     @Override
-    public Completable signup(String userId, String signUpName, String email, String city, String s) {
-        return api.signUp(new SignUpReq(userId, signUpName, email, city, s)).subscribeOn(Schedulers.io());
+    public Completable signup(String userId, String signUpName, String email, String city, String extra) {
+        return api.signUp(new SignUpReq(userId, signUpName, email, city, extra)).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PsheetaApi implements DataContract.Remote {
     }
 
     @Override
-    public Completable sendStatus(String userId, int points, String quote) {
-        return api.sendStatus(new NewUserStatus(userId, points, quote)).subscribeOn(Schedulers.io());
+    public Completable sendStatus(String userId, int rank, String quote) {
+        return api.sendStatus(new NewUserStatus(userId, rank, quote)).subscribeOn(Schedulers.io());
     }
 }

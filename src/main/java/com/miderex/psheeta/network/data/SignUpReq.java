@@ -10,11 +10,11 @@ public class SignUpReq {
     private String city;
     private String extra;
 
-    public SignUpReq(String userId, String name, String email, String city, String s) {
+    public SignUpReq(String userId, String name, String email, String city, String extra) {
         this.userId = userId;
         this.name = name;
         this.email = email;
         this.city = city;
-        this.extra = s;
+        this.extra = extra;
     }
 }

@@ -110,13 +110,13 @@ public interface PsheetaApiInterface {
     Single<GetTodayPlanReqRes> getTodayUnits(@Path(USER_ID) String userId, @Body GetTodayPlanReqRes request);
 
     @POST("user/status")
-    Completable sendStatus(@Body NewUserStatus statusTime);
+    Completable sendStatus(@Body NewUserStatus request);
 
     /**
-     * longOfList fills the AMOUNT segment, for example 20 gives user/status/{userId}/20.
+     * amount fills the AMOUNT segment, for example 20 gives user/status/{userId}/20.
      */
     @GET("user/status/{" + USER_ID + "}/{" + AMOUNT + "}")
-    Single<GetStatusesRes> getStatusOfFriends(@Path(USER_ID) String userId, @Path(AMOUNT) int longOfList);
+    Single<GetStatusesRes> getStatusOfFriends(@Path(USER_ID) String userId, @Path(AMOUNT) int amount);
 
     @POST("user/friends")
     Completable sendContacts(@Body SendContactReq request);
