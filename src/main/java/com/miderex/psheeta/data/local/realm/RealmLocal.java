@@ -42,7 +42,7 @@ public class RealmLocal implements DataContract.Local {
     private void saveCategoryRealm(Category category) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
-            Category managedCategory = realm1.copyToRealmOrUpdate(category);
+            realm1.copyToRealmOrUpdate(category);
         });
         realm.close();
     }
@@ -50,7 +50,7 @@ public class RealmLocal implements DataContract.Local {
     private void saveUnitRealm(Unit unit) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
-            Unit unitManaged = realm1.copyToRealmOrUpdate(unit);
+            realm1.copyToRealmOrUpdate(unit);
         });
         realm.close();
     }
@@ -70,7 +70,7 @@ public class RealmLocal implements DataContract.Local {
         Realm realm = Realm.getDefaultInstance();
         for (final Book book : bookListToSave) {
             realm.executeTransaction(realm1 -> {
-                Book bookManaged = realm1.copyToRealmOrUpdate(book);
+                realm1.copyToRealmOrUpdate(book);
             });
         }
         realm.close();
@@ -90,7 +90,7 @@ public class RealmLocal implements DataContract.Local {
         }
         chosenCategoryManaged.getBooks().add(book);
         realm.executeTransaction(realm1 -> {
-            ChosenCategory chosenCategory = realm1.copyToRealmOrUpdate(chosenCategoryManaged);
+            realm1.copyToRealmOrUpdate(chosenCategoryManaged);
         });
     }
 
@@ -129,7 +129,7 @@ public class RealmLocal implements DataContract.Local {
             Previous previous = new Previous(units, calendar.get(Calendar.DAY_OF_MONTH),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR),
                     calendar.getTime().getTime());
-            Previous previousManaged = realm1.copyToRealmOrUpdate(previous);
+            realm1.copyToRealmOrUpdate(previous);
         });
         realm.close();
     }
@@ -149,7 +149,7 @@ public class RealmLocal implements DataContract.Local {
                 }
             }
             previous.setUnits(unitList);
-            Previous managedPrevious = realm1.copyToRealmOrUpdate(previous);
+            realm1.copyToRealmOrUpdate(previous);
         });
         realm.close();
     }
@@ -182,7 +182,7 @@ public class RealmLocal implements DataContract.Local {
                     }
                 }
                 lastPrevious.setUnits(unitList);
-                Previous managedPrevious = realm1.copyToRealmOrUpdate(lastPrevious);
+                realm1.copyToRealmOrUpdate(lastPrevious);
             });
         }
         realm.close();
@@ -209,7 +209,7 @@ public class RealmLocal implements DataContract.Local {
         bookProgress.getUnitsDone().add(new UnitDone(unitId, System.currentTimeMillis()));
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
-            BookProgress bookProgressManaged = realm1.copyToRealmOrUpdate(bookProgress);
+            realm1.copyToRealmOrUpdate(bookProgress);
         });
         realm.close();
     }
@@ -218,7 +218,7 @@ public class RealmLocal implements DataContract.Local {
         Realm realm = Realm.getDefaultInstance();
         BookProgress bookProgress = new BookProgress(bookId);
         realm.executeTransaction(realm1 -> {
-            BookProgress bookProgressManaged = realm1.copyToRealmOrUpdate(bookProgress);
+            realm1.copyToRealmOrUpdate(bookProgress);
         });
         realm.close();
         // The unmanaged instance is returned, so later edits to it need another
@@ -294,7 +294,7 @@ public class RealmLocal implements DataContract.Local {
             realm.executeTransaction(realm1 -> {
                 // The whole list is written each pass, so n categories cause n identical writes;
                 // one call would give the same stored result.
-                List<ChosenCategory> list = realm1.copyToRealmOrUpdate(categoryList);
+                realm1.copyToRealmOrUpdate(categoryList);
             });
         }
         realm.close();
@@ -556,7 +556,7 @@ public class RealmLocal implements DataContract.Local {
                     // Units not yet stored are written first so the day's list can refer to them.
                     if (!unit.isManaged()) realm1.copyToRealmOrUpdate(unit);
                 }
-                final Previous managedPrevious = realm1.copyToRealmOrUpdate(previousTemp);
+                realm1.copyToRealmOrUpdate(previousTemp);
             });
         }
         realm.close();
