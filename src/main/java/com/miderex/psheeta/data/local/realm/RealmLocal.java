@@ -247,7 +247,7 @@ public class RealmLocal implements DataContract.Local {
 
     private boolean thereIsNoStudy() {
         Realm realm = Realm.getDefaultInstance();
-        Previous previous = (Previous) realm.where(Previous.class)
+        Previous previous = realm.where(Previous.class)
                 .findFirst();
         realm.close();
         return previous == null;
