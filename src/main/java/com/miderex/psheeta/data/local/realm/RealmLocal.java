@@ -423,10 +423,10 @@ public class RealmLocal implements DataContract.Local {
         Realm realm = Realm.getDefaultInstance();
         // The unit with the highest index is taken as last; a category with no units gives an
         // empty unit, since max is null then.
-        Number size = realm.where(Unit.class).equalTo("categoryId", categoryId).max("index");
-        Unit lastUnitManaged = size == null ? null : realm.where(Unit.class)
+        Number maxIndex = realm.where(Unit.class).equalTo("categoryId", categoryId).max("index");
+        Unit lastUnitManaged = maxIndex == null ? null : realm.where(Unit.class)
                 .equalTo("categoryId", categoryId)
-                .equalTo("index", size.intValue())
+                .equalTo("index", maxIndex.intValue())
                 .findFirst();
         Unit unit = lastUnitManaged != null ? new Unit(lastUnitManaged) : new Unit();
         realm.close();
