@@ -3,6 +3,7 @@ package com.miderex.psheeta.data.local.realm;
 import android.support.annotation.NonNull;
 
 import com.miderex.psheeta.data.DataContract;
+import com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -479,21 +480,21 @@ public class RealmLocal implements DataContract.Local {
     }
 
     @Override
-    public Single<com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor> getBookNameAndAuthor(String bookNumber, String categoryId) {
+    public Single<BookNameAndAuthor> getBookNameAndAuthor(String bookNumber, String categoryId) {
         return Single.fromCallable(() -> {
-            com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor bookNameAndAuthor;
+            BookNameAndAuthor bookNameAndAuthor;
             Book book = getBookRealm(bookNumber, categoryId);
             if (book != null) {
                 // getChosenCategory copies its result without a null check, so the null test here
                 // comes after that copy.
                 ChosenCategory chosenCategory = getChosenCategory(book.getCategoryId());
                 if (chosenCategory != null) {
-                    bookNameAndAuthor = new com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor(book.getName(), chosenCategory.getAuthorAndSponsor());
+                    bookNameAndAuthor = new BookNameAndAuthor(book.getName(), chosenCategory.getAuthorAndSponsor());
                 } else {
-                    bookNameAndAuthor = new com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor("", "");
+                    bookNameAndAuthor = new BookNameAndAuthor("", "");
                 }
             } else {
-                bookNameAndAuthor = new com.miderex.psheeta.screen.study.studypairs.BookNameAndAuthor("", "");
+                bookNameAndAuthor = new BookNameAndAuthor("", "");
             }
             return bookNameAndAuthor;
         }).subscribeOn(Schedulers.io());
