@@ -4,13 +4,13 @@ package com.miderex.psheeta.core.event;
  * Carries the rank to show on the rank screen.
  */
 public class ReplaceToRankEvent {
-    int Rank;
+    int rank;
 
     public ReplaceToRankEvent(int rank) {
-        Rank = rank;
+        this.rank = rank;
     }
 
     public int getRank() {
-        return Rank;
+        return rank;
     }
 }
