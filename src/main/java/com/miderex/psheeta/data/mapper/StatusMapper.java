@@ -45,7 +45,7 @@ public class StatusMapper {
 
         Calendar calendarToday = Calendar.getInstance();
         if(isTheSameDay(calendarToday, calendarTime)){
-            Integer minute = calendarTime.get(Calendar.MINUTE);
+            int minute = calendarTime.get(Calendar.MINUTE);
             // Pads minutes to two digits, so 7 becomes "07". The hour is not padded.
             String minuteString = minute < 10 ? "0" + minute : minute + "";
             return calendarTime.get(Calendar.HOUR_OF_DAY) + ":" + minuteString;
