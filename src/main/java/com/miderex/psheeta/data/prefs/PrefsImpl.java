@@ -260,12 +260,11 @@ public class PrefsImpl implements DataContract.Preferences {
                 int userPoints = sharedPref.getInt(USER_POINTS, 0);
                 int userRank = sharedPref.getInt(USER_RANK, 1);
                 Integer newRank = -1;
-                Integer currentRank = userRank;
                 // At rank 5 the next rank is not in the map, so the check uses 15000. The guard
                 // below stops it from going past HIGHEST_RANK.
-                if(userPoints >= basePointsOfRank(currentRank + 1)){
+                if(userPoints >= basePointsOfRank(userRank + 1)){
                     if(userRank < HIGHEST_RANK){
-                        newRank = currentRank + 1;
+                        newRank = userRank + 1;
                         edit = sharedPref.edit();
                         edit.putInt(USER_RANK, newRank);
                         edit.apply();
