@@ -69,7 +69,7 @@ public class PrefsImpl implements DataContract.Preferences {
     }
 
     @Override
-    public io.reactivex.Completable saveDailyMinutesRx(final int dailyMinutes) {
+    public Completable saveDailyMinutesRx(final int dailyMinutes) {
         // The write happens only when the Completable is subscribed. apply() saves to disk
         // asynchronously.
         return Completable.fromAction(new Action() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable choice item for a category. Identity for equality is the id alone.
  */
-public class CategoryPreferenceItem implements android.os.Parcelable {
+public class CategoryPreferenceItem implements Parcelable {
     private String name;
     private String id;
     private boolean chosen;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable sub-category with a progress count out of a total.
  */
-public class SubCategoryType implements android.os.Parcelable {
+public class SubCategoryType implements Parcelable {
     private String name;
     private int progress;
     private int total;
