@@ -201,14 +201,14 @@ public class RepoImpl implements BaseContract.Repo {
                 .map(CategoryPreferenceItem::getId)
                 .map(Long::valueOf)
                 .toList()
-                .flatMap(lon -> prefs.loadDailyMinutesRx()
-                        .map(min -> new SendPlanReq.Plan(lon, min)))
-                .map(pl -> new Pair<>(pl, Long.valueOf(prefs.loadUserId())))
+                .flatMap(categoryIds -> prefs.loadDailyMinutesRx()
+                        .map(min -> new SendPlanReq.Plan(categoryIds, min)))
+                .map(plan -> new Pair<>(plan, Long.valueOf(prefs.loadUserId())))
                 .flatMapCompletable(pair -> remote.SendTimeAndCategories(pair.first,
                         pair.second)
-                        .flatMap(r -> prefs.loadSavedPlan() //return to us yesterdays plan
+                        .flatMap(todayPlan -> prefs.loadSavedPlan() //return to us yesterdays plan
                                 .map(getTodayPlanReqRes -> removeUnCheckedCategories(getTodayPlanReqRes, pair.first))
-                                .map(res2 -> new Pair<>(r, res2)))
+                                .map(yesterdayPlan -> new Pair<>(todayPlan, yesterdayPlan)))
                         .filter(pairRes -> pairRes.second.getPlan() != null)
                         .map(pairRes -> removeDuplicateCategories(pairRes.second, pairRes.first))
                         .flatMapSingle(Single::just)
@@ -495,7 +495,7 @@ public class RepoImpl implements BaseContract.Repo {
     @Override
     public Single<Unit> getUnitOfNextBook(String categoryId, String currentBookId) {
         return remote.getNextBook(categoryId, currentBookId)
-                .flatMap(resp1 -> remote.getFirstUnitOfBook(resp1.getId(), resp1.getCategoryId()))
+                .flatMap(nextBook -> remote.getFirstUnitOfBook(nextBook.getId(), nextBook.getCategoryId()))
                 .map(UnitMapper::mapToRealm);
     }
 
@@ -577,7 +577,7 @@ public class RepoImpl implements BaseContract.Repo {
         return local.getChosenCategoriesRx()
                 .flatMapObservable(Observable::fromIterable)
                 .flatMap(category -> local.getBookProgressOfCategoryRx(category.getId())
-                        .map(intr -> new Pair<>(category, intr))
+                        .map(booksWithProgress -> new Pair<>(category, booksWithProgress))
                         .toObservable())
                 .filter(catPair -> catPair.second > 0)
                 .map(catPair -> catPair.first)
