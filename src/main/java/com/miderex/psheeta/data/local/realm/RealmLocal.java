@@ -448,7 +448,7 @@ public class RealmLocal implements DataContract.Local {
             }
             setUnitDoneInBook(bookProgress, unitId);
             return bookProgress.getUnitsDone().size();
-        }).flatMap(x -> isBookCompleted(x, bookNumber, categoryId));
+        }).flatMap(doneCount -> isBookCompleted(doneCount, bookNumber, categoryId));
     }
 
     /**
