@@ -32,9 +32,9 @@ public class CategoryType implements Parcelable {
     public int getProgress() {
         float res = 0;
         for (SubCategoryType s : subStudyTypeList) {
-            int currTime = s.getProgress();
+            int subProgress = s.getProgress();
             // Dividing by size here averages the ratios as they are summed.
-            res += currTime / ((float) s.getTotal() * subStudyTypeList.size());
+            res += subProgress / ((float) s.getTotal() * subStudyTypeList.size());
 
         }
         // The cast truncates, so 74.9 becomes 74.
