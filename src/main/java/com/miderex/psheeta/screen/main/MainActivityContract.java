@@ -32,9 +32,9 @@ public interface MainActivityContract {
         void shareApp(String appDetails);
 
         /**
-         * imageResource receives the rank number from the presenter, not a drawable id.
+         * rank is the rank number from the presenter, not a drawable id.
          */
-        void showRankUpPopup(String title, String subTitle, Integer imageResource, int pointsAdded, String status);
+        void showRankUpPopup(String title, String subTitle, Integer rank, int pointsAdded, String status);
     }
 
     interface Presenter {
