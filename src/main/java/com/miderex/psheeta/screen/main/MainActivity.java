@@ -423,9 +423,9 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
         drawer.setDrawerLockMode(lockMode, Gravity.LEFT);
     }
 
-    private void setToolBarTitle(int mainTitle) {
-        this.titleRes = mainTitle;
-        toolbarTitle.setText(mainTitle);
+    private void setToolBarTitle(int titleRes) {
+        this.titleRes = titleRes;
+        toolbarTitle.setText(titleRes);
 
     }
 
