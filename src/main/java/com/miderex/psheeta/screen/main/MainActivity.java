@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
      * These four fields mirror the toolbar state so onSaveInstanceState can write it and onCreate
      * can restore it.
      */
-    private boolean nevigationAction;
-    private boolean hamburegerVisible;
+    private boolean navigationAction;
+    private boolean hamburgerVisible;
     private boolean backVisibility;
     private int titleRes;
     /**
@@ -219,9 +219,9 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
             outState.putInt(TAB_INDEX, mainTabFragment.getCurrentIndexTab());
         }
 
-        outState.putBoolean(NAVIGATION_VISIBLE, nevigationAction);
+        outState.putBoolean(NAVIGATION_VISIBLE, navigationAction);
 
-        outState.putBoolean(HAMBURGER_VISIBLE, hamburegerVisible);
+        outState.putBoolean(HAMBURGER_VISIBLE, hamburgerVisible);
 
         outState.putBoolean(BACK_VISIBLE, backVisibility);
 
@@ -410,16 +410,16 @@ public class MainActivity extends BaseActivity implements MainActivityContract.V
         back.setVisibility(backVisibility ? View.VISIBLE : View.GONE);
     }
 
-    private void setHamburgerVisibility(boolean hamburegerVisible) {
-        this.hamburegerVisible = hamburegerVisible;
-        hamburger.setVisibility(hamburegerVisible ? View.VISIBLE : View.GONE);
+    private void setHamburgerVisibility(boolean hamburgerVisible) {
+        this.hamburgerVisible = hamburgerVisible;
+        hamburger.setVisibility(hamburgerVisible ? View.VISIBLE : View.GONE);
     }
 
-    private void setNavigationViewAction(boolean nevigationAction) {
-        this.nevigationAction = nevigationAction;
+    private void setNavigationViewAction(boolean navigationAction) {
+        this.navigationAction = navigationAction;
         // Drawer opening is allowed only on the main screen; LOCKED_CLOSED also closes an open
         // drawer.
-        int lockMode = nevigationAction ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
+        int lockMode = navigationAction ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
         drawer.setDrawerLockMode(lockMode, Gravity.LEFT);
     }
 
