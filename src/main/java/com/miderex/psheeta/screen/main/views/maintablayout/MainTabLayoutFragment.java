@@ -131,7 +131,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
         if (mainTabViewPager != null)
             return mainTabViewPager.getCurrentItem();
         else
-            return 1;
+            return CHOOSE_STUDY_INDEX;
     }
 
     @Override
