@@ -95,9 +95,9 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
     private void setTheRightTabPosition(Bundle savedInstanceState) {
         // Without a saved index, the pager opens on the choose-study tab (1).
         if (savedInstanceState == null || savedInstanceState.get(TAB_INDEX) == null) {
-            setTapPosition(CHOOSE_STUDY_INDEX);
+            setTabPosition(CHOOSE_STUDY_INDEX);
         } else {
-            setTapPosition(savedInstanceState.getInt(TAB_INDEX));
+            setTabPosition(savedInstanceState.getInt(TAB_INDEX));
         }
     }
 
@@ -105,7 +105,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
      * Does nothing when the view is not bound. In that case currentTabIndex also keeps its old
      * value.
      */
-    private void setTapPosition(int tabIndex) {
+    private void setTabPosition(int tabIndex) {
         if (mainTabViewPager != null) {
             mainTabViewPager.setCurrentItem(tabIndex);
             currentTabIndex = tabIndex;
@@ -121,7 +121,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
     }
 
     public void moveToViewPagerToPosition(int position) {
-        setTapPosition(position);
+        setTabPosition(position);
     }
 
     /**
@@ -136,7 +136,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Stores the last index set through setTapPosition. Swipes do not update it, so a tab
+        // Stores the last index set through setTabPosition. Swipes do not update it, so a tab
         // reached by swiping is not what gets restored.
         outState.putInt(TAB_INDEX, currentTabIndex);
         super.onSaveInstanceState(outState);
