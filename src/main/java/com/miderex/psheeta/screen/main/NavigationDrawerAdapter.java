@@ -43,11 +43,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NavigationDrawerViewHolder holder, int i) {
-        holder.navigationIcon.setImageResource(icons.get(i));
+    public void onBindViewHolder(@NonNull NavigationDrawerViewHolder holder, int position) {
+        holder.navigationIcon.setImageResource(icons.get(position));
         // The tag carries the drawable id the presenter switches on when the item is clicked.
-        holder.navigationIcon.setTag(icons.get(i));
-        holder.navigationText.setText(context.getResources().getStringArray(R.array.navigation_items)[i]);
+        holder.navigationIcon.setTag(icons.get(position));
+        holder.navigationText.setText(context.getResources().getStringArray(R.array.navigation_items)[position]);
     }
 
     @Override

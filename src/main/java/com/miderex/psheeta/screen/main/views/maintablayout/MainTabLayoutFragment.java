@@ -69,13 +69,13 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
 
         mainTabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Friend statuses are refreshed each time page 0 is selected.
-                if (i == 0) {
+                if (position == 0) {
                     FriendsUpdateFragment friendsUpdateFragment =
                             (FriendsUpdateFragment) adapter.instantiateItem(mainTabViewPager, 0);
                     friendsUpdateFragment.updateStatuses();
@@ -83,7 +83,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

@@ -21,10 +21,10 @@ public class MainTabViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Each call creates a new fragment. FragmentPagerAdapter calls this only when no fragment
         // for that position exists yet.
-        switch (i) {
+        switch (position) {
             case 0:
                 return FriendsUpdateFragment.newInstance();
             case 1:
