@@ -40,8 +40,7 @@ public class MainTabLayoutFragment extends BaseFragment implements MainTabLayout
     }
 
     public static MainTabLayoutFragment newInstance() {
-        MainTabLayoutFragment fragment = new MainTabLayoutFragment();
-        return fragment;
+        return new MainTabLayoutFragment();
     }
 
     @Override
