@@ -128,9 +128,9 @@ public class ChooseStudyPresenter implements ChooseStudyContract.Presenter {
         }
     }
 
-    private int getProgressAsInt(Float todayProgress) {
+    private int getProgressAsInt(Float progress) {
         // Truncates, so 0.999 becomes 99 and never reaches FULL_PROGRESS; only 1.0 gives 100.
-        return (int) (todayProgress * 100);
+        return (int) (progress * 100);
     }
 
 
