@@ -62,7 +62,7 @@ public interface FriendsUpdateContract {
          * The number fills the amount of statuses asked from the server; the list comes newest
          * first.
          */
-        Single<List<UserInfo>> getFriendsStatus(int rank);
+        Single<List<UserInfo>> getFriendsStatus(int amount);
 
         Completable sendContact(List<String> contactList);
 
