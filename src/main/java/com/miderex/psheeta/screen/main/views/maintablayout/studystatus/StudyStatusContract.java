@@ -57,10 +57,10 @@ public interface StudyStatusContract {
         Single<List<CategoryPreferenceItem>> getAllStudyHistoryAndPref();
 
         /**
-         * Progress for one book inside a category, looked up by names rather than ids.
+         * Progress for one book inside a category, looked up by ids.
          */
-        Single<Integer> getProgressOfSubCategory(String categoryName,
-                                                 String bookName);
+        Single<Integer> getProgressOfSubCategory(String bookId,
+                                                 String categoryId);
 
         Observable<List<BookResponse>> getSubCategoryFromServerByCategoryId(
             String categoryId);
