@@ -16,7 +16,7 @@ public interface StudyStatusContract {
     interface View {
         void setImageRank(int imageRes);
 
-        void setUserName(String s);
+        void setUserName(String userName);
 
         void setUserRankAndPoints(String rank, int points);
 

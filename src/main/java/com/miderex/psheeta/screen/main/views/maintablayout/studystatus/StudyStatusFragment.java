@@ -162,8 +162,8 @@ public class StudyStatusFragment extends BaseFragment
   }
 
   @Override
-  public void setUserName(String s) {
-    userNameTextView.setText(s);
+  public void setUserName(String userName) {
+    userNameTextView.setText(userName);
   }
 
   @Override
