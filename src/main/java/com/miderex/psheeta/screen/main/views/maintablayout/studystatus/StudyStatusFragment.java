@@ -117,7 +117,7 @@ public class StudyStatusFragment extends BaseFragment
     initRecyclerView();
     // A fresh start loads categories from the presenter; a restore reuses the saved list without
     // reloading.
-    getDateFromRepoOrFromSavedInstance(savedInstanceState);
+    getDataFromRepoOrFromSavedInstance(savedInstanceState);
     presenter.getUserInfo();
     // This subscription is never disposed; it lives as long as the image view.
     RxView.clicks(rankImage).subscribe(click -> replaceToRankFragment());
@@ -129,7 +129,7 @@ public class StudyStatusFragment extends BaseFragment
     visibleContentHeight = event.getContentHeight();
   }
 
-  private void getDateFromRepoOrFromSavedInstance(Bundle savedInstanceState) {
+  private void getDataFromRepoOrFromSavedInstance(Bundle savedInstanceState) {
     if (savedInstanceState == null) {
       presenter.initCategoryList();
     } else {
