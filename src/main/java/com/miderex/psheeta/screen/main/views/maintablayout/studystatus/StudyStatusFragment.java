@@ -192,10 +192,10 @@ public class StudyStatusFragment extends BaseFragment
           adapter.notifyDataSetChanged();
           if (this.studyTypesRecyclerView != null) {
             this.studyTypesRecyclerView.setAdapter(adapter);
-            // Despite the name, getDimension returns pixels, so the cast only drops the fraction.
-            float cardWidthInDp = getResources()
+            // getDimension returns pixels, so the cast only drops the fraction.
+            float cardWidth = getResources()
                 .getDimension(R.dimen.category_card_width);
-            int cardWidthInPx = (int) cardWidthInDp;
+            int cardWidthInPx = (int) cardWidth;
             int displayWidth = getResources().getDisplayMetrics()
                 .widthPixels;
             // Offset that centres one card, e.g. 1080px screen and 600px card give 240.
