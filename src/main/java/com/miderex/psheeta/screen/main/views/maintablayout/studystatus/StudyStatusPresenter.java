@@ -102,9 +102,9 @@ public class StudyStatusPresenter extends BasePresenter implements StudyStatusCo
         // by progress from total, descending: with 0.8 and 0.3 the book at 0.8 comes first.
         return singleObs -> singleObs.flatMapObservable(Observable::fromIterable)
                 .flatMapSingle(response -> repo.getProgressOfSubCategory(response.getBookId(), item.getId())
-                        .map(integer -> {
+                        .map(progress -> {
                             SubCategoryType subCategoryType = CategoryMapper.mapToSubCategoryType(response);
-                            subCategoryType.setProgress(integer);
+                            subCategoryType.setProgress(progress);
                             return subCategoryType;
                         }))
                 .sorted((one, other) -> Double.compare(other.getProgressFromTotal(),(one.getProgressFromTotal())))
