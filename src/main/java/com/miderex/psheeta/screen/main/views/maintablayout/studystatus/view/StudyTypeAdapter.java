@@ -264,7 +264,7 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<StudyTypeAdapter.View
                                             bookNameAndImageContainerHeight = bookNameAndImageContainer.getMeasuredHeight();
                                             readMoreTextViewContainerHeight = readMoreTextView.getMeasuredHeight();
                                         }
-                                        maxItems = getAvailableRecyclerViewHeight(
+                                        maxItems = getFittingItemsCount(
                                                 bookNameAndImageContainerHeight,
                                                 readMoreTextViewContainerHeight,
                                                 itemHeight);
@@ -287,10 +287,10 @@ public class StudyTypeAdapter extends RecyclerView.Adapter<StudyTypeAdapter.View
         }
 
         // Number of sub items that fit into the remaining height, keeping one slot spare
-        private int getAvailableRecyclerViewHeight(int nameAndImageHeight, int readMoreButtonHeight, int subtypeHeight) {
+        private int getFittingItemsCount(int nameAndImageHeight, int readMoreButtonHeight, int subtypeHeight) {
             int recyclerViewHeight = availableListHeight - nameAndImageHeight - readMoreButtonHeight;
-            int divide = recyclerViewHeight / subtypeHeight;
-            return divide > DEFAULT_INNER_ITEMS_COUNT ? divide - 1 : DEFAULT_INNER_ITEMS_COUNT;
+            int fittingItems = recyclerViewHeight / subtypeHeight;
+            return fittingItems > DEFAULT_INNER_ITEMS_COUNT ? fittingItems - 1 : DEFAULT_INNER_ITEMS_COUNT;
         }
 
         /**
