@@ -37,7 +37,7 @@ public class FullStudyStatusFragment extends BaseFragment {
 	Unbinder unbinder;
 	List<CategoryType> studyTypes;
 	int colorId;
-	String setStartCurrentTitle;
+	String startTitle;
 	
 	public static FullStudyStatusFragment newInstance(
 			List<CategoryType> list, String title) {
@@ -59,7 +59,7 @@ public class FullStudyStatusFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			studyTypes = getArguments().getParcelableArrayList(LIST);
-			setStartCurrentTitle = getArguments().getString(TITLE);
+			startTitle = getArguments().getString(TITLE);
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class FullStudyStatusFragment extends BaseFragment {
 	
 	private int getCurrentIndex() {
 		for (int i = 0; i < studyTypes.size(); i++) {
-			if (studyTypes.get(i).getTitle().equals(setStartCurrentTitle)) {
+			if (studyTypes.get(i).getTitle().equals(startTitle)) {
 				return studyTypes.size()-1 - i;
 			}
 		}
