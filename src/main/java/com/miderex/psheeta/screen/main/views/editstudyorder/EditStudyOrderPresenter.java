@@ -44,7 +44,7 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
         this.view = view;
         temporaryChosen = new ArrayList<>();
         // maxTime stays 0 until this lookup delivers.
-        repo.getDailyMinutes().subscribe(integer -> maxTime = integer);
+        repo.getDailyMinutes().subscribe(dailyMinutes -> maxTime = dailyMinutes);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
         // Pairs the chosen list with the daily minutes so the view gets both in one callback.
         FromSavedOrRemote(savedInstance)
                 .flatMap(list -> repo.getDailyMinutes()
-                        .map(integer -> Pair.create(list, integer)))
+                        .map(dailyMinutes -> Pair.create(list, dailyMinutes)))
                 .subscribe(new DisposableSingleObserver<Pair<List<CategoryPreferenceItem>, Integer>>() {
                     @Override
                     public void onSuccess(Pair<List<CategoryPreferenceItem>, Integer> result) {
@@ -91,14 +91,14 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
         // remote send fails.
         repo.getStudyPreferences()
                 .zipWith(repo.getDailyMinutes(), Pair::create)
-                .flatMapCompletable(user ->
+                .flatMapCompletable(previous ->
                         repo.saveStudyPreferences(list)
                                 .andThen(repo.saveDailyMinutes((int) totalTime))
                                 .andThen(repo.sendTimeAndChosenCategories())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .onErrorResumeNext(ex -> {
-                                    Completable restore = repo.saveStudyPreferences(user.first)
-                                            .andThen(repo.saveDailyMinutes(user.second));
+                                    Completable restore = repo.saveStudyPreferences(previous.first)
+                                            .andThen(repo.saveDailyMinutes(previous.second));
                                     if (seeIfNoInternet(ex)) {
                                         return restore;
                                     } else {
