@@ -104,7 +104,7 @@ public class AddStudiesDialog implements ChooseStudyPreferenceContract.View,
 	}
 
 	@Override
-	public void initStudyPreference(List<CategoryPreferenceItem> chosenList, int maxStep) {
+	public void initStudyPreference(List<CategoryPreferenceItem> chosenList, int maxTime) {
 		if (adapter == null) {
 			adapter = new StudyPreferenceListAdapter(chosenList,
 					this, this, Integer.MAX_VALUE, startTime);
