@@ -28,14 +28,14 @@ import java.util.List;
  */
 public class FriendsInfoAdapter extends RecyclerView.Adapter<FriendsInfoAdapter.ViewHolder> {
     private List<UserInfo> usersInfo;
-    private Fragment context;
+    private Fragment fragment;
     /**
      * A PublishSubject replays nothing, so subscribers only see clicks made after they subscribe.
      */
     private PublishSubject<Object> addFriendsObs = PublishSubject.create();
     public FriendsInfoAdapter(List<UserInfo> usersInfo, Fragment fragment) {
         this.usersInfo = usersInfo;
-        this.context = fragment;
+        this.fragment = fragment;
     }
 
     public PublishSubject<Object> getAddFriendsObs() {
@@ -64,8 +64,8 @@ public class FriendsInfoAdapter extends RecyclerView.Adapter<FriendsInfoAdapter.
             holder.time.setVisibility(View.VISIBLE);
             holder.status.setLayoutParams(new ConstraintLayout.LayoutParams(holder.statusParams));
             holder.status.setTextAlignment(View.TEXT_ALIGNMENT_INHERIT);
-            String rank = context.getString(ResourceConvertUtil.getStringRank(user.getRank()));
-            holder.nameAndRank.setText(context.getString(R.string.name_and_rank, user.getFullname(), rank));
+            String rank = fragment.getString(ResourceConvertUtil.getStringRank(user.getRank()));
+            holder.nameAndRank.setText(fragment.getString(R.string.name_and_rank, user.getFullname(), rank));
             holder.time.setText(user.getTime());
         }
         // Status and rank image are set for both row kinds.
