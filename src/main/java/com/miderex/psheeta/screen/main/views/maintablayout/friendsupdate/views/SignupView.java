@@ -34,19 +34,19 @@ public class SignupView {
      * Returns "" rather than null if the field is not bound.
      */
     public String getFullName() {
-        String s = "";
+        String fullName = "";
         if (fullNameEdt != null) {
-            s = fullNameEdt.getText().toString();
+            fullName = fullNameEdt.getText().toString();
         }
-        return s;
+        return fullName;
     }
 
     public String getPhoneNumber() {
-        String n = "";
+        String phoneNumber = "";
         if (phoneNumberEdt != null)  {
-            n =  phoneNumberEdt.getText().toString();
+            phoneNumber =  phoneNumberEdt.getText().toString();
         }
-        return n;
+        return phoneNumber;
     }
 
     /**
