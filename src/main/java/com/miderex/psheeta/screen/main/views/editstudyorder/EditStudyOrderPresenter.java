@@ -50,7 +50,7 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
     @Override
     public void getStudiesList(Bundle savedInstance) {
         // Pairs the chosen list with the daily minutes so the view gets both in one callback.
-        FromSavedOrRemote(savedInstance)
+        fromSavedOrRemote(savedInstance)
                 .flatMap(list -> repo.getDailyMinutes()
                         .map(dailyMinutes -> Pair.create(list, dailyMinutes)))
                 .subscribe(new DisposableSingleObserver<Pair<List<CategoryPreferenceItem>, Integer>>() {
@@ -68,7 +68,7 @@ public class EditStudyOrderPresenter extends BasePresenter implements EditStudyO
                 });
     }
 
-    private Single<List<CategoryPreferenceItem>> FromSavedOrRemote(Bundle savedInstance) {
+    private Single<List<CategoryPreferenceItem>> fromSavedOrRemote(Bundle savedInstance) {
         Single<List<CategoryPreferenceItem>> it;
         // A saved list wins over the repository; a present key with a null list gives an empty
         // list.

@@ -27,7 +27,7 @@ import java.util.List;
 public class SubStudyTypesAdapter extends RecyclerView.Adapter<SubStudyTypesAdapter.ViewHolder> {
     private List<SubCategoryType> subStudyTypes;
     private int cardPosition;
-    private PublishSubject<Integer> ItemViewHeightObs = PublishSubject.create();
+    private PublishSubject<Integer> itemViewHeightObs = PublishSubject.create();
     /**
      * -1 means no height has been measured yet.
      */
@@ -42,7 +42,7 @@ public class SubStudyTypesAdapter extends RecyclerView.Adapter<SubStudyTypesAdap
 
 
     public PublishSubject<Integer> getItemViewHeightObs() {
-        return ItemViewHeightObs;
+        return itemViewHeightObs;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SubStudyTypesAdapter extends RecyclerView.Adapter<SubStudyTypesAdap
         if (showBySpace && itemHeight == -1) {
             itemView.post(() -> {
                 itemHeight = itemView.getHeight();
-                ItemViewHeightObs.onNext(itemHeight);
+                itemViewHeightObs.onNext(itemHeight);
             });
         }
         return new ViewHolder(itemView);
