@@ -261,17 +261,17 @@ public interface StudyContract {
     }
 
     /**
-     * Data access for the study screen; stopped-unit state is kept separately for book and
-     * non-book modes by the isBook flag.
+     * Data access for the study screen; stopped-unit state is kept separately for today's and
+     * yesterday's study by the isYesterday flag.
      */
     interface Repo {
-        void saveCurrentStoppedUnit(String currentUnitId, boolean isBook);
+        void saveCurrentStoppedUnit(String currentUnitId, boolean isYesterday);
 
-        String getStoppedUnit(boolean isBook);
+        String getStoppedUnit(boolean isYesterday);
 
-        Single<Unit> getNextUnit(String unitName, int unitNumber);
+        Single<Unit> getNextUnit(String bookId, int unitIndex);
 
-        Single<Unit> getUnitOfNextBook(String nextBook, String bookId);
+        Single<Unit> getUnitOfNextBook(String categoryId, String bookTitle);
 
         Single<Integer> getUserRank();
 
@@ -294,15 +294,15 @@ public interface StudyContract {
 
         Single<List<Book>> getAllBookFromLocal(String SubCategoryId);
 
-        Single<List<Unit>> getAllUnitsOfBook(String unitId, String bookId);
+        Single<List<Unit>> getAllUnitsOfBook(String categoryId, String bookId);
 
-        Single<String> getBookNameOfUnit(String bookId, String unitId);
+        Single<String> getBookNameOfUnit(String bookId, String categoryId);
 
-        Single<String> getFile(String data);
+        Single<String> getFile(String fileName);
 
-        Single<BookNameAndAuthor> getBookNameAndAuthorOfUnit(String bookId, String lessonId);
+        Single<BookNameAndAuthor> getBookNameAndAuthorOfUnit(String bookId, String categoryId);
 
-        Completable sendStatus(String unitId, int achievementsAbTest);
+        Completable sendStatus(String statusText, int rank);
 
         //add unit to daily plan
         Completable addUnitToDailyPlan(Unit lesson);
@@ -311,7 +311,7 @@ public interface StudyContract {
         Completable addUnitToLocalPlan(Unit lesson, boolean daily);
 
         //remove unit from daily plan
-        Completable removeUnitFromDailyPlan(String dailyId, boolean isBook);
+        Completable removeUnitFromDailyPlan(String unitId, boolean isToday);
 
         //get today's units
         Single<List<Unit>> getTodayUnits();
@@ -319,13 +319,13 @@ public interface StudyContract {
         //get yesterday's units
         Single<List<Unit>> getYesterdayUnits();
 
-        Single<Unit> getFirstUnitBook(String bookId, String unitId);
+        Single<Unit> getFirstUnitBook(String bookId, String categoryId);
 
         Single<List<SubCategoryResponse>> getSortedSubCategoryOfSubCategory(String category, String subCategoryId);
 
-        String getStoppedDoneUnit(boolean isBook);
+        String getStoppedDoneUnit(boolean isYesterday);
 
-        void saveCurrentStoppedDoneUnit(String unitId, boolean isBook);
+        void saveCurrentStoppedDoneUnit(String unitId, boolean isYesterday);
 
         boolean isMainScreenHintWasShown();
 
