@@ -573,9 +573,9 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     }
 
     @Override
-    public void showBookFinished(int drawableRes, String unitName, int titleRes, int messageRes, int points, String footer) {
+    public void showBookFinished(int rankId, String bookName, int titleRes, int messageRes, int points, String footer) {
         CongratsDialog congratsDialog = CongratsDialog.build(this);
-        congratsDialog.show(drawableRes, getString(titleRes), getString(messageRes, unitName), getString(R.string.point, points), footer);
+        congratsDialog.show(rankId, getString(titleRes), getString(messageRes, bookName), getString(R.string.point, points), footer);
         // The subscription is held in the composite so that stop and destroy dispose it; the next
         // lesson's audio starts when the dialog closes.
         compositeDisposable.add(congratsDialog.getCloseDialog().subscribe(o -> {
@@ -715,12 +715,12 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     }
 
     @Override
-    public void showChoseUnitsDialog(List<Unit> units, int currentUnit) {
+    public void showChoseUnitsDialog(List<Unit> units, int titleRes) {
 
         if (dialog == null) {
             dialog = new ChooseNewUnitDialog(this);
         }
-        dialog.showUnit(units, this, presenter, currentUnit);
+        dialog.showUnit(units, this, presenter, titleRes);
     }
 
 

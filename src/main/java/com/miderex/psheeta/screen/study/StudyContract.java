@@ -152,13 +152,13 @@ public interface StudyContract {
         /**
          * The page list is handed to the pager adapter, which stores it in reverse order.
          */
-        void setPager(List<CharSequence> TEXT, float textSize, int currentPage);
+        void setPager(List<CharSequence> texts, float textSize, int currentPage);
 
         void setStudyButtons();
 
         CharSequence getViewPagerCurrentPage();
 
-        void hideVisibleViews(boolean hide);
+        void hideVisibleViews(boolean studyingNow);
 
         void setStudyTitle(String title);
 
@@ -176,13 +176,13 @@ public interface StudyContract {
 
         void showChoseBooksDialog(List<SubCategoryResponse> list);
 
-        void showChoseUnitsDialog(List<Unit> units, int position);
+        void showChoseUnitsDialog(List<Unit> units, int titleRes);
 
-        void showBeforeViews(boolean show);
+        void showBeforeViews(boolean studyingNow);
 
         void showTextResizeView(boolean show);
 
-        void setStepIndicatorSize(int textPx, int iconPx);
+        void setStepIndicatorSize(int sizeInPixels, int margin);
 
         void showPDFView(boolean show);
 
@@ -192,18 +192,18 @@ public interface StudyContract {
 
         void setLowerToolBarSeekBarMinMax(int min, int max);
 
-        void setTextSizeSeekBarPosition(int currentFontSize);
+        void setTextSizeSeekBarPosition(int position);
 
         void showSeverError();
 
         void showNoUnitsToLearn();
 
         /**
-         * The int arguments bookFinished and btnTxt are passed as int rather than text, separate
-         * from the String book name and author.
+         * The int arguments rank and points are passed as int rather than text, separate
+         * from the String book name and status.
          */
-        void showBookFinished(int bookFinished, String bookName, int currentLesson,
-                              int currentPage, int btnTxt, String author);
+        void showBookFinished(int rank, String bookName, int titleRes,
+                              int subtitleRes, int points, String status);
 
         void showProblemWithLesson();
 

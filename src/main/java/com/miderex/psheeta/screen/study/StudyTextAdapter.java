@@ -44,8 +44,8 @@ public class StudyTextAdapter extends PagerAdapter {
      * Does not call notifyDataSetChanged, so the pager shows the new pages only once the caller
      * notifies it.
      */
-    public void updateList(List<CharSequence> TEXT, float fontsize) {
-        pages = setList(TEXT);
+    public void updateList(List<CharSequence> texts, float fontsize) {
+        pages = setList(texts);
         this.fontsize = fontsize;
     }
 

@@ -86,15 +86,15 @@ public class ChooseNewUnitDialog {
     }
 
     /**
-     * publishers_title is a string resource id, resolved here for the title.
+     * titleRes is a string resource id, resolved here for the title.
      */
-    public void showUnit(List<Unit> units, Context context, StudyContract.Presenter presenter, int publishers_title) {
+    public void showUnit(List<Unit> units, Context context, StudyContract.Presenter presenter, int titleRes) {
         bookList.setAdapter(new UnitsListAdapter(units, presenter));
         bookList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_blue_gray));
         if (bookList.getItemDecorationCount() == 0) bookList.addItemDecoration(itemDecoration);
-        dialogTitle.setText(resourceConvertUtil.getString(publishers_title));
+        dialogTitle.setText(resourceConvertUtil.getString(titleRes));
 
         dialog.show();
     }
