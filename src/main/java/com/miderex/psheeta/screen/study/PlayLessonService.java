@@ -297,9 +297,9 @@ public class PlayLessonService extends Service implements StudyContract.PlayLess
     }
 
     @Override
-    public void updateSongPosition(int progress) {
+    public void updateSongPosition(int positionInMillis) {
         if (prepared)
-            mediaPlayer.seekTo(progress);
+            mediaPlayer.seekTo(positionInMillis);
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface StudyContract {
      */
     interface PlayLesson {
 
-        void updateSongPosition(int progress);
+        void updateSongPosition(int positionInMillis);
 
         boolean startMusic();
 
@@ -337,15 +337,15 @@ public interface StudyContract {
      */
     interface Presenter extends BaseContract.Presenter {
         //go back to correct activity
-        void onReturnBack(boolean isBook);
+        void onReturnBack(boolean backButtonClicked);
 
         void chooseNewUnit(Unit unit);
 
-        void init(String unit);
+        void init(String whichStudy);
 
         void setResourceUtil(ResourceConvertUtil resourceUtil);
 
-        void handleOnBookClick(String text, String currentCategoryId, boolean isTablet);
+        void handleOnBookClick(String bookId, String categoryId, boolean isBook);
 
         void chooseNewBook(String bookId, String newCategoryId);
 
@@ -371,7 +371,7 @@ public interface StudyContract {
 
         void onTextViewPagerMotionUp(float x, float y);
 
-        void onExpandShrinkButtonPressed(boolean isFull);
+        void onExpandShrinkButtonPressed(boolean expand);
 
         void changeToPauseBtn();
 
@@ -383,7 +383,7 @@ public interface StudyContract {
          * Same signature as the PDF load-complete callback, so the view can forward the page count
          * or height directly.
          */
-        void loadComplete(int heightOfPage);
+        void loadComplete(int nbPages);
 
         void pausePlayKeyEvent(int keyCode);
 

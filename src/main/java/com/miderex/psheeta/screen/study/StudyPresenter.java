@@ -612,9 +612,9 @@ public class StudyPresenter extends BasePresenter implements
         return !currentDedication.equals(nextDedication);
     }
 
-    private void setLessonUrlAndMatchingViewAttributes(String dedicationUrl) {
+    private void setLessonUrlAndMatchingViewAttributes(String lessonUrl) {
         view.enablePlayingButtons(true);
-        playLesson.setUpUrl(dedicationUrl);
+        playLesson.setUpUrl(lessonUrl);
         isDedicationPlaying = false;
     }
 
@@ -1343,8 +1343,8 @@ public class StudyPresenter extends BasePresenter implements
         canPlayMusic = false;
         compositeDisposable.add(onLessonDone().subscribeWith(new DisposableSingleObserver<Boolean>() {
             @Override
-            public void onSuccess(Boolean fromBook) {
-                if (fromBook)
+            public void onSuccess(Boolean bookDone) {
+                if (bookDone)
                     onBookDone(tempBookId, tempUnitSize, tempCatId);
                 else
                     canPlayMusic = true;
@@ -1468,16 +1468,16 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onReturnBack(boolean backPressed) {
+    public void onReturnBack(boolean backButtonClicked) {
 
         // The order matters. A first back press hides the lower toolbar, a second leaves full
         // mode, and only then is progress saved and the screen closed. A hardware back press skips
         // the first two steps.
-        if (!backPressed && view.lowerToolbarVisible()) {
+        if (!backButtonClicked && view.lowerToolbarVisible()) {
             view.onTouchOnText();
             view.showGmaraViewBaseOnLowerToolBar();
             return;
-        } else if (!backPressed && view.isFullMode()) {
+        } else if (!backButtonClicked && view.isFullMode()) {
             view.showBeforeViews(isStudding);
             view.setRegularView();
             view.setExpandShrink(R.drawable.expand);
@@ -1531,9 +1531,9 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void chooseNewBook(String categoryId, String bookId) {
+    public void chooseNewBook(String bookId, String categoryId) {
         String tempCurrentId = currentUnit.getUniqueID();
-        Single<Unit> single = repo.getFirstUnitBook(categoryId, bookId);
+        Single<Unit> single = repo.getFirstUnitBook(bookId, categoryId);
         single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(unit -> {
@@ -1687,12 +1687,12 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void handleOnBookClick(String categoryId, String bookId, boolean chooseNew) {
+    public void handleOnBookClick(String bookId, String categoryId, boolean isBook) {
 
-        if (chooseNew) {
-            chooseNewBook(categoryId, bookId);
+        if (isBook) {
+            chooseNewBook(bookId, categoryId);
         } else {
-            Single<List<SubCategoryResponse>> single = repo.getSortedSubCategoryOfSubCategory(bookId, categoryId);
+            Single<List<SubCategoryResponse>> single = repo.getSortedSubCategoryOfSubCategory(categoryId, bookId);
             single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSingleObserver<List<SubCategoryResponse>>() {
