@@ -20,7 +20,7 @@ public class HTMLTextUtil {
         String convertedText = text.replace(CARRIAGE_RETURN_ENTER, BR);
         convertedText = convertedText.replace(ENTER, BR);
         // The flag overload exists from API 24; older devices use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(convertedText, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(convertedText));

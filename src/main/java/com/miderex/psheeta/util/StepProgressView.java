@@ -35,7 +35,7 @@ public class StepProgressView extends AppCompatImageView{
     private void interpretAttributes(@Nullable AttributeSet attrs){
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressPosition);
         // Reads the first attribute of the styleable and defaults to 0 when it is not set.
-        setPosition(array.getInt(0,0));
+        setPosition(array.getInt(R.styleable.ProgressPosition_position, 0));
         array.recycle();
     }
 

@@ -555,7 +555,7 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
         layoutParams.topToBottom = R.id.lesson_name_and_lecture;
         // -1 clears the top-to-top constraint so that only the top-to-bottom constraint set above
         // applies.
-        layoutParams.topToTop = -1; //no relative (top to bottom)
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET; //no relative (top to bottom)
         int margin = layoutParams.bottomMargin;
         // The bottom margin is used for every side, which restores the margins cleared in
         // setFullView.

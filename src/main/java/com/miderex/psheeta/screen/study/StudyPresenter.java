@@ -3,6 +3,7 @@ package com.miderex.psheeta.screen.study;
 import android.support.annotation.StringRes;
 import android.support.annotation.VisibleForTesting;
 import android.support.v4.util.Pair;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.crashlytics.android.Crashlytics;
@@ -58,7 +59,7 @@ public class StudyPresenter extends BasePresenter implements
     private static final int MIN_TEXT_SIZE = 10;
     private static final int MAX_TEXT_SIZE = 30;
     private static final int MINUTE_IN_SEC = 60;
-    private static final int MEASURE_SPEC_EXACTLY = 1073741824;
+    private static final int MEASURE_SPEC_EXACTLY = android.view.View.MeasureSpec.EXACTLY;
     private static final int POINTS_TO_ADD = 100;
     private static final float MOVE_LEFT = 0.84000003F;
     private static final float MOVE_DOWN = 0.20999998F;
@@ -94,11 +95,11 @@ public class StudyPresenter extends BasePresenter implements
     private static final String NACH_DEDICATION_URL = "https://media.example/dedications/memorial.mp3";
 
     //media key codes
-    private static final int KEYCODE_MEDIA_PLAY_PAUSE = 85;
+    private static final int KEYCODE_MEDIA_PLAY_PAUSE = KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
 
-    private static final int KEYCODE_MEDIA_PLAY = 126;
+    private static final int KEYCODE_MEDIA_PLAY = KeyEvent.KEYCODE_MEDIA_PLAY;
 
-    private static final int KEYCODE_MEDIA_PAUSE = 127;
+    private static final int KEYCODE_MEDIA_PAUSE = KeyEvent.KEYCODE_MEDIA_PAUSE;
 
     private static final String EMPTY_STRING = "";
 
@@ -117,7 +118,7 @@ public class StudyPresenter extends BasePresenter implements
 
     private boolean loadTextFinish;
 
-    private int minute = 60;
+    private int minute = MINUTE_IN_SEC;
 
     private BehaviorSubject<Boolean> timerSubject = BehaviorSubject.create();
     private boolean isDedicationPlaying;
@@ -296,7 +297,7 @@ public class StudyPresenter extends BasePresenter implements
                         // than as the position.
                         if (timeLeftIsLessThenFiveSeconds(playLesson.getTimeLeftInMillis()) || startAgain) {
                             return onLessonDone()
-                                    .flatMapCompletable(aBoolean -> repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), 1));
+                                    .flatMapCompletable(aBoolean -> repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), DONE_PROGRESS));
 
                         } else
                             return repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), progress);
@@ -426,7 +427,7 @@ public class StudyPresenter extends BasePresenter implements
 
     private boolean allUnitsDone() {
         for (Unit unit : units) {
-            if (unit.getProgress() < 1)
+            if (unit.getProgress() < DONE_PROGRESS)
                 return false;
         }
         return true;
@@ -453,7 +454,7 @@ public class StudyPresenter extends BasePresenter implements
 
         // The seek bar starts at 0 for the minimum text size of 10, so a size of 16 sits at
         // position 6.
-        view.setTextSizeSeekBarPosition((int) textSize - 10);
+        view.setTextSizeSeekBarPosition((int) textSize - MIN_TEXT_SIZE);
 
         setLessonTextFromSavedOrFromRemote();
     }
@@ -537,7 +538,7 @@ public class StudyPresenter extends BasePresenter implements
     @VisibleForTesting
     void findFirstUnitStillInProgress() {
         currentUnit = units.remove(0);
-        while (units.size() > 0 && currentUnit.getProgress() == 1f && !startAgain) {
+        while (units.size() > 0 && currentUnit.getProgress() == DONE_PROGRESS && !startAgain) {
             removeCurrentFromList();
             currentUnit = units.remove(0);
         }
@@ -558,7 +559,7 @@ public class StudyPresenter extends BasePresenter implements
         // A saved unit is resumed only while its progress is below 1, or in a replay, where every
         // unit is done.
         for (Unit unit : units)
-            if (unit.getUniqueID().equals(uniqueId) && (unit.getProgress() < 1 || startAgain))
+            if (unit.getUniqueID().equals(uniqueId) && (unit.getProgress() < DONE_PROGRESS || startAgain))
                 return unit;
         return null;
     }
@@ -589,7 +590,7 @@ public class StudyPresenter extends BasePresenter implements
             // A dedication already shown on screen is not played again; the lesson audio is loaded
             // instead.
             if (currentDedicationIsDifferentFromNextDedication(NACH_DEDICATION))
-                setDedicationViewAndSound(NACH_DEDICATION, ResourceConvertUtil.getDedicationLogo(0), NACH_DEDICATION_URL);
+                setDedicationViewAndSound(NACH_DEDICATION, ResourceConvertUtil.getDedicationLogo(ResourceConvertUtil.TYPE_NER), NACH_DEDICATION_URL);
             else
                 setLessonUrlAndMatchingViewAttributes(currentUnit.getSoundUrl());
         } else if (todayDedication != null) {
@@ -1011,7 +1012,7 @@ public class StudyPresenter extends BasePresenter implements
         seekBarOfLetterSizeUserChangeObs.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .doOnNext(integer -> view.showProgressBar(true))
                 .doOnNext(integer -> loadTextFinish = false)
-                .doOnNext(integer -> textSize = integer + 10)
+                .doOnNext(integer -> textSize = integer + MIN_TEXT_SIZE)
                 .filter(integer -> myPageSplitter != null)
                 .doOnNext(integer -> myPageSplitter.setTextSize(textSize))
                 .observeOn(Schedulers.computation())
@@ -1290,8 +1291,8 @@ public class StudyPresenter extends BasePresenter implements
             return false;
         }
         // Progress is stored as 1 before the unit is marked done and the next one is picked.
-        progress = 1;
-        repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), 1)
+        progress = DONE_PROGRESS;
+        repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), DONE_PROGRESS)
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -1495,7 +1496,7 @@ public class StudyPresenter extends BasePresenter implements
             // stored as 1.
             if (timeLeftIsLessThenFiveSeconds(timeLeftInMills)) {
                 setUnitAsDone();
-                progress = 1;
+                progress = DONE_PROGRESS;
             }
             if (inMiddleOfFirstTimeOfLesson())
                 repo.updateCurrentUnitProgress(currentUnit.getUniqueID(), progress)
@@ -1624,7 +1625,7 @@ public class StudyPresenter extends BasePresenter implements
                     if (currentUnit.getCategoryId().equals(NEVIIM_KTUVIM_ID)) {
                         dedicationUrl = NACH_DEDICATION_URL;
                         dedicationText = NACH_DEDICATION;
-                        dedicationLogo = 0;
+                        dedicationLogo = ResourceConvertUtil.TYPE_NER;
                     } else {
                         dedicationUrl = todayDedication.getDedicationUrl();
                         dedicationText = todayDedication.getDedication();
