@@ -2,7 +2,6 @@ package com.miderex.psheeta.screen.study;
 
 import android.support.annotation.StringRes;
 import android.support.annotation.VisibleForTesting;
-import android.support.v4.util.Pair;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -830,8 +829,8 @@ public class StudyPresenter extends BasePresenter implements
     private void moveToOtherBook() {
         saveCurrentUnitProgressAndStopPlaying();
         if (currentUnit != null) {
-            Single<List<SubCategoryResponse>> listSingle = repo.getSortedSubCategory(currentUnit.getCategoryId());
-            listSingle.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+            repo.getSortedSubCategory(currentUnit.getCategoryId())
+                    .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSingleObserver<List<SubCategoryResponse>>() {
                         @Override
@@ -854,8 +853,8 @@ public class StudyPresenter extends BasePresenter implements
     private void moveToOtherUnit() {
         saveCurrentUnitProgressAndStopPlaying();
         if (currentUnit != null) {
-            Single<List<Unit>> listSingle = repo.getAllUnitsOfBook(currentUnit.getCategoryId(), currentUnit.getBookId());
-            listSingle.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+            repo.getAllUnitsOfBook(currentUnit.getCategoryId(), currentUnit.getBookId())
+                    .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSingleObserver<List<Unit>>() {
                         @Override
@@ -904,8 +903,8 @@ public class StudyPresenter extends BasePresenter implements
 
     private void handleCloseChooseDialog_WithoutChoose() {
 
-        Observable<Object> objectObservable = view.getCloseDialogObs();
-        objectObservable.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        view.getCloseDialogObs()
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .subscribe(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -929,8 +928,8 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     private void initViewReactions() {
-        Observable<Object> bookObs = view.getBookObs();
-        bookObs.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        view.getBookObs()
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .subscribe(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -951,15 +950,14 @@ public class StudyPresenter extends BasePresenter implements
                 });
 
 
-        Observable<ImageView> gmaraViewObs = view.getGmaraViewObs();
-        gmaraViewObs.doOnSubscribe(disposable -> compositeDisposable.add(disposable)
+        view.getGmaraViewObs()
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable)
                 ).subscribe(view.getGmaraDisposableObserver());
 
 
-        PublishSubject<Pair<Integer, Integer>> ObsInt = view.getOnMeasureDoneObs();
         // Text is split again only when the measured size changes. Pair.first is the height and
         // pair.second is the width.
-        ObsInt.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        view.getOnMeasureDoneObs().doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .filter(integerIntegerPair -> myPageSplitter == null ||
                         myPageSplitter.getTextHeight() != integerIntegerPair.first ||
                         myPageSplitter.getTextWidth() != integerIntegerPair.second)
@@ -1004,12 +1002,12 @@ public class StudyPresenter extends BasePresenter implements
                 });
 
 
-        Observable<ImageView> expandShrinkObs = view.getExpandShrinkObs();
-        expandShrinkObs.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        view.getExpandShrinkObs()
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .subscribe(view.getExpandShrinkDisposableObserver());
 
-        Observable<Integer> seekBarOfLetterSizeUserChangeObs = view.getSeekBarOfLetterSizeUserChangeObs();
-        seekBarOfLetterSizeUserChangeObs.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        view.getSeekBarOfLetterSizeUserChangeObs()
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .doOnNext(integer -> view.showProgressBar(true))
                 .doOnNext(integer -> loadTextFinish = false)
                 .doOnNext(integer -> textSize = integer + MIN_TEXT_SIZE)
@@ -1399,10 +1397,9 @@ public class StudyPresenter extends BasePresenter implements
 
     private void sendStatusAndShowPopUp(String bookName, int rank, int unitsSizeLeft) {
 
-        Single<String> single = repo.loadUserName();
         // The popup is shown for every result, including an empty name. The filter after it only
         // stops the status from being sent when the name is empty.
-        single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        repo.loadUserName().doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .doOnSuccess(userName -> showFinishBookPopUp(unitsSizeLeft, bookName, rank, userName))
                 .filter(userName -> !userName.equals(""))
                 .flatMapCompletable(userName -> {
@@ -1534,8 +1531,8 @@ public class StudyPresenter extends BasePresenter implements
     @Override
     public void chooseNewBook(String bookId, String categoryId) {
         String tempCurrentId = currentUnit.getUniqueID();
-        Single<Unit> single = repo.getFirstUnitBook(bookId, categoryId);
-        single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        repo.getFirstUnitBook(bookId, categoryId)
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(unit -> {
                     // The time left must be read before stopMusic so that a lesson nearly finished
@@ -1655,8 +1652,8 @@ public class StudyPresenter extends BasePresenter implements
 
         // The old unit leaves the daily plan first. The switch to the new unit happens only if
         // that removal succeeds.
-        Completable single = repo.removeUnitFromDailyPlan(currentUnit.getUniqueID(), isTodayStudy);
-        single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+        repo.removeUnitFromDailyPlan(currentUnit.getUniqueID(), isTodayStudy)
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
@@ -1693,8 +1690,8 @@ public class StudyPresenter extends BasePresenter implements
         if (isBook) {
             chooseNewBook(bookId, categoryId);
         } else {
-            Single<List<SubCategoryResponse>> single = repo.getSortedSubCategoryOfSubCategory(categoryId, bookId);
-            single.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+            repo.getSortedSubCategoryOfSubCategory(categoryId, bookId)
+                    .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DisposableSingleObserver<List<SubCategoryResponse>>() {
                         @Override
@@ -1871,8 +1868,7 @@ public class StudyPresenter extends BasePresenter implements
 
         // The first layout and move wait 100 ms after loading, which gives the view time to
         // settle.
-        Long delay = AUDIO_UPDATE_DELAY_IN_MILIS;
-        Observable.timer(delay, TimeUnit.MILLISECONDS)
+        Observable.timer(AUDIO_UPDATE_DELAY_IN_MILIS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Long>() {
                     @Override
