@@ -59,7 +59,7 @@ public class StudyTextAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, int position) {
         LayoutInflater inflater = LayoutInflater.from(collection.getContext());
         View layout = inflater.inflate(R.layout.study_text_item, collection, false);
-        TextView textView = (TextView) layout.findViewById(R.id.lesson_txv);
+        TextView textView = layout.findViewById(R.id.lesson_txv);
         // Font size is applied in scaled pixels, so it follows the user's system font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontsize);
         HTMLTextUtil.setTextInTextView(textView, pages.get(position).toString());
