@@ -36,12 +36,12 @@ public class ResourceConvertUtil implements ResourceInterface {
     }
 
     @Override
-    public float getInDP(int resourceId) {
+    public float getInDP(int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
-        // The resourceId argument is used directly as a dip value, not looked up, so 16 gives 16 ×
+        // The dp argument is used directly as a dip value, not looked up, so 16 gives 16 ×
         // density pixels.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resourceId, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     public int dpToPx(int dp) {

@@ -13,6 +13,6 @@ public interface ResourceInterface {
     /**
      * The value is treated as a dip amount, not a resource id.
      */
-    float getInDP(int resourceId);
+    float getInDP(int dp);
 
 }

@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 @SuppressLint("UseSparseArrays")
 public class TextSeparatorToSections {
     private static final String MULTILINGUAL_COLON_REGEX = "[׃:]";
-    private static final String SMALL_B_CLOSE = "</b>";
-    private static final String B_SMALL_OPEN = "<b>";
+    private static final String B_CLOSE = "</b>";
+    private static final String B_OPEN = "<b>";
     private static Map<Integer, String> myMap = new HashMap<>();
     // 15 and 16 are written with their own letter pair instead of ten plus units
     private static final List<Integer> forbiddenDayNames = Arrays.asList(15, 16);
@@ -98,7 +98,7 @@ public class TextSeparatorToSections {
     @NonNull
     private static String getCorrectedSentence(String mishna, int currentParagraphIndex) {
         String paragraphIndex = convertNumberToHebrewNumerology(currentParagraphIndex);
-        String paragraphToAppendBeforeNewText = "\n" + B_SMALL_OPEN + paragraphIndex + SMALL_B_CLOSE;
+        String paragraphToAppendBeforeNewText = "\n" + B_OPEN + paragraphIndex + B_CLOSE;
         // Only paragraph 1 gets a trailing space after its marker.
         paragraphToAppendBeforeNewText = padFirstLineWithSpace(currentParagraphIndex, paragraphToAppendBeforeNewText);
         String sentenceToAppend = mishna;
@@ -127,11 +127,11 @@ public class TextSeparatorToSections {
         return paragraphToAppendBeforeNewText;
     }
 
-    private static String breakSentanceAndAddIndex(String sentenceToAppend, String paragraphToAppendBeforeNewText, String openParashaIndicator) {
+    private static String breakSentanceAndAddIndex(String sentenceToAppend, String paragraphToAppendBeforeNewText, String parashaIndicator) {
         // When nothing but whitespace follows the indicator, the piece is returned unchanged with
         // no marker.
-        if (containsTextAfterString(sentenceToAppend, openParashaIndicator)) {
-            sentenceToAppend = breakSentenceAfterIndicatorAndAddIndex(sentenceToAppend, paragraphToAppendBeforeNewText, openParashaIndicator);
+        if (containsTextAfterString(sentenceToAppend, parashaIndicator)) {
+            sentenceToAppend = breakSentenceAfterIndicatorAndAddIndex(sentenceToAppend, paragraphToAppendBeforeNewText, parashaIndicator);
         }
         return sentenceToAppend;
     }
@@ -149,7 +149,7 @@ public class TextSeparatorToSections {
 
     @NonNull
     private static String addNewLineAfterLeadingSpaces(String mishna, String paragraphIndex) {
-        String paragraphToAppendAfterNewText = B_SMALL_OPEN + paragraphIndex + SMALL_B_CLOSE + ENTER;
+        String paragraphToAppendAfterNewText = B_OPEN + paragraphIndex + B_CLOSE + ENTER;
         // The caller has already checked that the trimmed text is not empty, so a non-space
         // character exists and the index is never -1.
         int firstCharIndex = indexOf(Pattern.compile(NON_SPACE_REGEX), mishna);
@@ -249,7 +249,7 @@ public class TextSeparatorToSections {
         int tensAndUnitsNumber = tens * 10 + units;
         // 15 and 16 take their own two-letter entries instead of י plus a unit letter. Example: 16
         // gives טז, while 17 gives י + ז.
-        if (isaBoolean(tens, units)) {
+        if (hasOwnLetterPair(tens, units)) {
             hebrewNumber += myMap.get(tensAndUnitsNumber);
         } else {
             // A zero tens or units digit maps to the empty entry, so 10 gives only י and 7 gives
@@ -260,7 +260,7 @@ public class TextSeparatorToSections {
         return hebrewNumber;
     }
 
-    private static boolean isaBoolean(int tens, int units) {
+    private static boolean hasOwnLetterPair(int tens, int units) {
         return forbiddenDayNames.contains(tens * 10 + units);
     }
 

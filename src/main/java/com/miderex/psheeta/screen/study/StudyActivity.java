@@ -142,7 +142,7 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     List<View> titleViews;
     private boolean appInForeground = true;
     private Bundle outState;
-    private PublishSubject<Pair<Integer, Integer>> onMeasureDoveObs = PublishSubject.create();
+    private PublishSubject<Pair<Integer, Integer>> onMeasureDoneObs = PublishSubject.create();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
@@ -471,7 +471,7 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
 
     @Override
     public PublishSubject<Pair<Integer, Integer>> getOnMeasureDoneObs() {
-        return onMeasureDoveObs;
+        return onMeasureDoneObs;
     }
 
     @Override
@@ -569,7 +569,7 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     @Override
     public CharSequence getViewPagerCurrentPage() {
         // With no adapter yet, an empty page is returned.
-        return adapter != null ? adapter.getPages(textViewPager.getCurrentItem()) : "";
+        return adapter != null ? adapter.getPage(textViewPager.getCurrentItem()) : "";
     }
 
     @Override
@@ -810,10 +810,10 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     public DisposableObserver<ImageView> getGmaraDisposableObserver() {
         return new DisposableObserver<ImageView>() {
             @Override
-            public void onNext(ImageView s) {
+            public void onNext(ImageView button) {
                 // The tag holds the drawable last shown, so the presenter receives true exactly
                 // when the button shows the normal-text image.
-                presenter.onGmaraTextIconPressed(((int) s.getTag()) == R.drawable.show_normal_text);
+                presenter.onGmaraTextIconPressed(((int) button.getTag()) == R.drawable.show_normal_text);
             }
 
             @Override
@@ -841,10 +841,10 @@ public class StudyActivity extends BaseActivity implements StudyContract.View {
     public DisposableObserver<ImageView> getExpandShrinkDisposableObserver() {
         return new DisposableObserver<ImageView>() {
             @Override
-            public void onNext(ImageView s) {
+            public void onNext(ImageView button) {
                 // The tag holds the drawable last shown; true is passed exactly when the button
                 // shows the expand image.
-                presenter.onExpandShrinkButtonPressed(((int) s.getTag()) == R.drawable.expand);
+                presenter.onExpandShrinkButtonPressed(((int) button.getTag()) == R.drawable.expand);
             }
 
             @Override

@@ -168,9 +168,9 @@ public class StudyPresenter extends BasePresenter implements
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpException) {
-                    HttpException e1 = (HttpException) e;
+                    HttpException httpException = (HttpException) e;
                     // Only non-2xx HTTP codes show the server error and close the screen.
-                    if (e1.code() < 200 || e1.code() >= 300) {
+                    if (httpException.code() < 200 || httpException.code() >= 300) {
                         view.showSeverError();
                         view.finish();
                     }

@@ -73,15 +73,15 @@ public class StudyTextAdapter extends PagerAdapter {
     /**
      * Index is into the reversed list, the same as pager positions.
      */
-    public CharSequence getPages(int i) {
-        return pages.get(i);
+    public CharSequence getPage(int position) {
+        return pages.get(position);
     }
 
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page view is its own key object, as instantiateItem returns the inflated layout.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }
