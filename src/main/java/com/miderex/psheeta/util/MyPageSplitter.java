@@ -31,7 +31,7 @@ public class MyPageSplitter {
 
 
     private static final float LINE_SPACING_EXTRA = 0f;
-    private static final float LINE_SPACING_MULTIPER = 1.5f;
+    private static final float LINE_SPACING_MULTIPLIER = 1.5f;
 
     private static final String REGEX_CARRIAGE_RETURN_ENTER = "\r\n|\n";
     //View used to measure the text
@@ -66,7 +66,7 @@ public class MyPageSplitter {
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSansHebrew-Regular.ttf");
         measureView.setTypeface(font);
 
-        measureView.setLineSpacing(LINE_SPACING_EXTRA, LINE_SPACING_MULTIPER);
+        measureView.setLineSpacing(LINE_SPACING_EXTRA, LINE_SPACING_MULTIPLIER);
     }
     /**
      * Returns a list of all size of pages after the division according to the size of the field

@@ -28,7 +28,7 @@ public class TextSeparatorToSections {
     private static final String ENTER = "\n";
     public static final String MISHNA_CATEGORY = "5762637883244544";
     public static final String NACH_CATEGORY = "5634472569470976";
-    public static final String RAMBAM_YOMI_CATEGOTY = "5700305828184064";
+    public static final String RAMBAM_YOMI_CATEGORY = "5700305828184064";
     private static final String NON_RELATED_PARASHA_INDICATOR = "\\sנ\\s";
     private static final String NON_SPACE_REGEX = "\\S";
 
@@ -63,7 +63,7 @@ public class TextSeparatorToSections {
     public static String cutToParagraphs(String originalText, String categoryOfText) {
         // Only these three category ids are split into numbered paragraphs; any other category
         // gets the text back unchanged.
-        if (categoryOfText.equals(MISHNA_CATEGORY) || categoryOfText.equals(NACH_CATEGORY) || categoryOfText.equals(RAMBAM_YOMI_CATEGOTY)) {
+        if (categoryOfText.equals(MISHNA_CATEGORY) || categoryOfText.equals(NACH_CATEGORY) || categoryOfText.equals(RAMBAM_YOMI_CATEGORY)) {
             // Splits on both the Hebrew sof pasuq and the ASCII colon. A trailing separator yields
             // no empty last piece because split drops trailing empty strings, but empty pieces in
             // the middle are kept and still use up a number.

@@ -107,13 +107,13 @@ public class StudyPresenter extends BasePresenter implements
     private MyPageSplitter myPageSplitter;
     private int textWidth;
     private int textHeight;
-    private boolean isStudding;
+    private boolean isStudying;
     private boolean isPDFView;
     private float textSize;
     private boolean isTodayStudy;
     private StudyContract.View view;
     private StudyContract.Repo repo;
-    private String UnitFullTitle;
+    private String unitFullTitle;
 
     private boolean loadTextFinish;
 
@@ -634,13 +634,13 @@ public class StudyPresenter extends BasePresenter implements
                     @Override
                     public void onSuccess(BookNameAndAuthor bookNameAndAuthor) {
 
-                        UnitFullTitle = bookNameAndAuthor.getBookName() + HYPHEN_MINUS_WITH_SPACES + currentUnit.getTitle();
+                        unitFullTitle = bookNameAndAuthor.getBookName() + HYPHEN_MINUS_WITH_SPACES + currentUnit.getTitle();
                         unitAuthor = bookNameAndAuthor.getAuthor();
 
                         view.setLessonNameAndLecture(bookNameAndAuthor.getAuthor());
-                        view.setStudyTitle(UnitFullTitle);
+                        view.setStudyTitle(unitFullTitle);
                         if (playLesson != null) {
-                            playLesson.setNotificationTitle(UnitFullTitle);
+                            playLesson.setNotificationTitle(unitFullTitle);
                             playLesson.setNotificationAuthor(unitAuthor);
                         }
                     }
@@ -1059,7 +1059,7 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     private void handleShrink() {
-        view.showBeforeViews(isStudding);
+        view.showBeforeViews(isStudying);
         view.setRegularView();
         view.setExpandShrink(R.drawable.expand);
         view.showGmaraBtn(false);
@@ -1068,10 +1068,10 @@ public class StudyPresenter extends BasePresenter implements
     }
 
     private void handleExpansion() {
-        isStudding = view.isStudyingNow();
+        isStudying = view.isStudyingNow();
         view.setFullView();
         view.setExpandShrink(R.drawable.shrink);
-        view.hideVisibleViews(isStudding);
+        view.hideVisibleViews(isStudying);
         view.showGmaraBtn(hasPdf());
     }
 
@@ -1458,8 +1458,8 @@ public class StudyPresenter extends BasePresenter implements
 
     @Override
     public String getLessonTitle() {
-        if (UnitFullTitle != null) {
-            return UnitFullTitle;
+        if (unitFullTitle != null) {
+            return unitFullTitle;
         } else {
             return currentUnit != null ? currentUnit.getTitle() : "";
         }
@@ -1476,7 +1476,7 @@ public class StudyPresenter extends BasePresenter implements
             view.showGmaraViewBaseOnLowerToolBar();
             return;
         } else if (!backButtonClicked && view.isFullMode()) {
-            view.showBeforeViews(isStudding);
+            view.showBeforeViews(isStudying);
             view.setRegularView();
             view.setExpandShrink(R.drawable.expand);
             view.showGmaraBtn(false);
