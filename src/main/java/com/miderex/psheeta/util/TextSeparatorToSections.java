@@ -15,7 +15,7 @@ public class TextSeparatorToSections {
     private static final String MULTILINGUAL_COLON_REGEX = "[׃:]";
     private static final String B_CLOSE = "</b>";
     private static final String B_OPEN = "<b>";
-    private static Map<Integer, String> myMap = new HashMap<>();
+    private static Map<Integer, String> hebrewLetters = new HashMap<>();
     // 15 and 16 are written with their own letter pair instead of ten plus units
     private static final List<Integer> forbiddenDayNames = Arrays.asList(15, 16);
     private static final int MAX_LETTER_REPRESENT = 4;
@@ -33,31 +33,31 @@ public class TextSeparatorToSections {
     private static final String NON_SPACE_REGEX = "\\S";
 
     static {
-        myMap.put(0, "");
-        myMap.put(1, "א");
-        myMap.put(2, "ב");
-        myMap.put(3, "ג");
-        myMap.put(4, "ד");
-        myMap.put(5, "ה");
-        myMap.put(6, "ו");
-        myMap.put(7, "ז");
-        myMap.put(8, "ח");
-        myMap.put(9, "ט");
-        myMap.put(15, "טו");
-        myMap.put(16, "טז");
-        myMap.put(10, "י");
-        myMap.put(20, "כ");
-        myMap.put(30, "ל");
-        myMap.put(40, "מ");
-        myMap.put(50, "נ");
-        myMap.put(60, "ס");
-        myMap.put(70, "ע");
-        myMap.put(80, "פ");
-        myMap.put(90, "צ");
-        myMap.put(100, "ק");
-        myMap.put(200, "ר");
-        myMap.put(300, "ש");
-        myMap.put(400, "ת");
+        hebrewLetters.put(0, "");
+        hebrewLetters.put(1, "א");
+        hebrewLetters.put(2, "ב");
+        hebrewLetters.put(3, "ג");
+        hebrewLetters.put(4, "ד");
+        hebrewLetters.put(5, "ה");
+        hebrewLetters.put(6, "ו");
+        hebrewLetters.put(7, "ז");
+        hebrewLetters.put(8, "ח");
+        hebrewLetters.put(9, "ט");
+        hebrewLetters.put(15, "טו");
+        hebrewLetters.put(16, "טז");
+        hebrewLetters.put(10, "י");
+        hebrewLetters.put(20, "כ");
+        hebrewLetters.put(30, "ל");
+        hebrewLetters.put(40, "מ");
+        hebrewLetters.put(50, "נ");
+        hebrewLetters.put(60, "ס");
+        hebrewLetters.put(70, "ע");
+        hebrewLetters.put(80, "פ");
+        hebrewLetters.put(90, "צ");
+        hebrewLetters.put(100, "ק");
+        hebrewLetters.put(200, "ר");
+        hebrewLetters.put(300, "ש");
+        hebrewLetters.put(400, "ת");
     }
 
     public static String cutToParagraphs(String originalText, String categoryOfText) {
@@ -240,22 +240,22 @@ public class TextSeparatorToSections {
         // ק. From 900 up (hundreds 9 or more) the remainder is 500 or more, which has no map
         // entry, so get returns null and the result contains the text "null".
         if (hundreds > MAX_LETTER_REPRESENT) {
-            hebrewNumber = myMap.get(400) + myMap.get((hundreds - 4) * 100);
+            hebrewNumber = hebrewLetters.get(400) + hebrewLetters.get((hundreds - 4) * 100);
         } else {
             // For hundreds 0 this looks up key 0, whose empty entry keeps the concatenation free
             // of "null".
-            hebrewNumber = myMap.get(hundreds * 100);
+            hebrewNumber = hebrewLetters.get(hundreds * 100);
         }
         int tensAndUnitsNumber = tens * 10 + units;
         // 15 and 16 take their own two-letter entries instead of י plus a unit letter. Example: 16
         // gives טז, while 17 gives י + ז.
         if (hasOwnLetterPair(tens, units)) {
-            hebrewNumber += myMap.get(tensAndUnitsNumber);
+            hebrewNumber += hebrewLetters.get(tensAndUnitsNumber);
         } else {
             // A zero tens or units digit maps to the empty entry, so 10 gives only י and 7 gives
             // only ז.
-            hebrewNumber += myMap.get(tens * 10);
-            hebrewNumber += myMap.get(units);
+            hebrewNumber += hebrewLetters.get(tens * 10);
+            hebrewNumber += hebrewLetters.get(units);
         }
         return hebrewNumber;
     }
