@@ -1469,8 +1469,8 @@ public class StudyPresenter extends BasePresenter implements
     public void onReturnBack(boolean backButtonClicked) {
 
         // The order matters. A first back press hides the lower toolbar, a second leaves full
-        // mode, and only then is progress saved and the screen closed. A hardware back press skips
-        // the first two steps.
+        // mode, and only then is progress saved and the screen closed. The screen's back button
+        // skips the first two steps.
         if (!backButtonClicked && view.lowerToolbarVisible()) {
             view.onTouchOnText();
             view.showGmaraViewBaseOnLowerToolBar();
